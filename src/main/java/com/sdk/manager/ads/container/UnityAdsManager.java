@@ -1,0 +1,109 @@
+package com.sdk.manager.ads.container;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.unity3d.ads.android.IUnityAdsListener;
+import com.unity3d.ads.android.UnityAds;
+
+/**
+ * Receives Unity Ads events itself and forwards fetch results tagged "unity_ads". Call
+ * setVideoAdType and setVideoCompletedListener before showAd: a null type throws in showAd and
+ * onVideoCompleted.
+ */
+public class UnityAdsManager extends BaseAdsManager implements IUnityAdsListener{
+
+    private Activity activityContext;
+    private String videoAdType;
+    private UnitVideoAdsListener unitVideoAdsListener;
+    private AdLoadedListener adLoadedListener;
+
+    public UnityAdsManager(AdLoadedListener adLoadedListener){
+        this.adLoadedListener = adLoadedListener;
+    }
+
+    public void init(Activity actContext) {
+        activityContext = actContext;
+        UnityAds.init(activityContext, "YOUR_UNITY_GAME_ID",this);
+    }
+
+    public void setVideoCompletedListener(UnitVideoAdsListener unitVideoAdsListener){
+        this.unitVideoAdsListener = unitVideoAdsListener;
+    }
+
+    public void setVideoAdType(String videoAdType){
+        this.videoAdType = videoAdType;
+    }
+
+    public String getVideoAdType(){
+        return videoAdType;
+    }
+
+    public void onPause() {
+
+    }
+
+    public void onResume() {
+    }
+
+    @Override
+    public void loadAd() {
+
+    }
+
+    @Override
+    public void showAd() {
+        Log.i("TAG", "inside show video ad");
+        // Only "reqwarded" selects the "rewardedVideo" zone. Any other type shows in whatever zone
+        // was last set.
+        if(videoAdType.equals("reqwarded")) {
+            UnityAds.setZone("rewardedVideo");
+        }
+        if(UnityAds.canShow()){
+            Log.i("TAG", "showing video ad");
+            UnityAds.show();
+        }
+    }
+
+    // customize debug mode
+    public void enableDebugMode(boolean isEnableDebug){
+        // One flag switches both debug and test mode.
+        UnityAds.setDebugMode(isEnableDebug);
+        UnityAds.setTestMode(isEnableDebug);
+    }
+
+    @Override
+    public void onHide() {
+
+    }
+
+    @Override
+    public void onShow() {
+        Log.i("TAG", "video ad shown to user");
+    }
+
+    @Override
+    public void onVideoStarted() {
+        Log.i("TAG", "video started");
+    }
+
+    @Override
+    public void onVideoCompleted(String itemKey, boolean skipped) {
+        // Types other than "normal" and "reqwarded" reach neither listener method.
+        if(videoAdType.equals("normal")){
+            unitVideoAdsListener.onVideoCompleted(skipped);
+        }else if(videoAdType.equals("reqwarded")){
+            unitVideoAdsListener.onRewardedVideoCompleted(itemKey,skipped);
+        }
+    }
+
+    @Override
+    public void onFetchCompleted() {
+        adLoadedListener.onAdLoaded("unity_ads");
+    }
+
+    @Override
+    public void onFetchFailed() {
+        adLoadedListener.onAdLoadFailed("unity_ads");
+    }
+}
