@@ -3,8 +3,10 @@ package com.my.ui.core.toolex;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+import com.badlogic.gdx.utils.Array;
 
 /** 使用自定义着色器的位图字体 */
 public class HighBitmapFont extends BitmapFont {
@@ -31,7 +33,7 @@ public class HighBitmapFont extends BitmapFont {
     	super(data, region, integer);
 	}
 
-    public HighBitmapFont (BitmapFontData data, TextureRegion[] pageRegions, boolean integer) {
+    public HighBitmapFont (BitmapFontData data, Array<TextureRegion> pageRegions, boolean integer) {
     	super(data, pageRegions, integer);
 	}
 
@@ -74,52 +76,44 @@ public class HighBitmapFont extends BitmapFont {
 	 * text goes out as its own batch.
 	 */
 	@Override
-	public TextBounds draw(Batch batch, CharSequence str, float x, float y) {
+	public GlyphLayout draw(Batch batch, CharSequence str, float x, float y) {
 		batch.setShader(shader);
-		TextBounds bounds = super.draw(batch, str, x, y);
+		GlyphLayout bounds = super.draw(batch, str, x, y);
 		batch.setShader(null);
 		return bounds;
 	}
 
 	@Override
-	public TextBounds draw(Batch batch, CharSequence str, float x, float y, int start, int end) {
+	public GlyphLayout draw(Batch batch, CharSequence str, float x, float y, int start, int end, float targetWidth, int halign, boolean wrap) {
 		batch.setShader(shader);
-		TextBounds bounds = super.draw(batch, str, x, y, start, end);
+		GlyphLayout bounds = super.draw(batch, str, x, y, start, end, targetWidth, halign, wrap);
 		batch.setShader(null);
 		return bounds;
 	}
 
 	@Override
-	public TextBounds drawMultiLine(Batch batch, CharSequence str, float x, float y) {
+	public void draw(Batch batch, GlyphLayout layout, float x, float y) {
 		batch.setShader(shader);
-		TextBounds bounds = super.drawMultiLine(batch, str, x, y);
+		super.draw(batch, layout, x, y);
+		batch.setShader(null);
+	}
+
+	@Override
+	public GlyphLayout draw(Batch batch, CharSequence str, float x, float y, float targetWidth, int halign, boolean wrap) {
+		batch.setShader(shader);
+		GlyphLayout bounds = super.draw(batch, str, x, y, targetWidth, halign, wrap);
 		batch.setShader(null);
 		return bounds;
 	}
 
 	@Override
-	public TextBounds drawMultiLine(Batch batch, CharSequence str, float x, float y, float alignmentWidth, HAlignment alignment) {
+	public GlyphLayout draw(Batch batch, CharSequence str, float x, float y, int start, int end, float targetWidth, int halign, boolean wrap, String truncate) {
 		batch.setShader(shader);
-		TextBounds bounds = super.drawMultiLine(batch, str, x, y, alignmentWidth, alignment);
+		GlyphLayout bounds = super.draw(batch, str, x, y, start, end, targetWidth, halign, wrap, truncate);
 		batch.setShader(null);
 		return bounds;
 	}
 
-	@Override
-	public TextBounds drawWrapped(Batch batch, CharSequence str, float x, float y, float wrapWidth) {
-		batch.setShader(shader);
-		TextBounds bounds = super.drawWrapped(batch, str, x, y, wrapWidth);
-		batch.setShader(null);
-		return bounds;
-	}
-
-	@Override
-	public TextBounds drawWrapped(Batch batch, CharSequence str, float x, float y, float wrapWidth, HAlignment alignment) {
-		batch.setShader(shader);
-		TextBounds bounds = super.drawWrapped(batch, str, x, y, wrapWidth, alignment);
-		batch.setShader(null);
-		return bounds;
-	}
 	
 	
 }

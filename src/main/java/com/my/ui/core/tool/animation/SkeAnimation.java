@@ -22,13 +22,13 @@ public class SkeAnimation extends BaseAnimation {
         this.renderer = new SkeletonRenderer();
         this.state = state;
         this.skeleton = skeleton;
-        state.addListener(new AnimationState.AnimationStateListener() {
+        state.addListener(new AnimationState.AnimationStateAdapter() {
             @Override
-            public void event(int trackIndex, Event event) {
+            public void event(AnimationState.TrackEntry entry, Event event) {
             }
 
             @Override
-            public void complete(int trackIndex, int loopCount) {
+            public void complete(AnimationState.TrackEntry entry) {
                 if (!getLoop())
                     current++;
                 if (current > 0 && current >= count) {
@@ -41,11 +41,11 @@ public class SkeAnimation extends BaseAnimation {
             }
 
             @Override
-            public void start(int trackIndex) {
+            public void start(AnimationState.TrackEntry entry) {
             }
 
             @Override
-            public void end(int trackIndex) {
+            public void end(AnimationState.TrackEntry entry) {
             }
         });
     }
@@ -89,7 +89,7 @@ public class SkeAnimation extends BaseAnimation {
         // Looping tracks are rewound to time 0 so playback restarts from the beginning.
         if (getLoop() && state != null && state.getTracks() != null) {
             for (int i = 0; i < state.getTracks().size; i++) {
-                state.getTracks().get(i).setTime(0);
+                state.getTracks().get(i).setTrackTime(0);
             }
 
         }
