@@ -1,0 +1,53 @@
+package com.ralveno.blast.legend.marble;
+
+import java.io.File;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The start, on demand: xvfb-run -a mvn -q test -Dtest=Play -Dsteps="tap 240 400; wait 1; drag 100 100 200 200; back" */
+@RunWith(RobolectricTestRunner.class)
+public class Play {
+    private GameHost host;
+
+    @Test
+    public void play() throws Exception {
+        host = GameHost.get();
+        long end = System.nanoTime() + 60_000_000_000L;
+        while (!"BeginScreen".equals(screen())) {
+            if (System.nanoTime() > end) throw new AssertionError("title screen not reached, showing " + screen());
+            host.frame();
+        }
+        int n = 0;
+        step(n++, "start");
+        for (String step : System.getProperty("steps", "").split(";")) {
+            String[] a = step.trim().split("\\s+");
+            float[] v = new float[a.length];
+            for (int i = 1; i < a.length; i++) v[i] = Float.parseFloat(a[i]);
+            switch (a[0]) {
+                case "": continue;
+                case "tap": host.tap(v[1], v[2]); break;
+                case "drag": host.drag(v[1], v[2], v[3], v[4]); break;
+                case "wait": host.waitSeconds(v[1]); break;
+                case "back": host.back(); break;
+                default: throw new IllegalArgumentException("unknown step: " + step);
+            }
+            step(n++, step.trim());
+        }
+    }
+
+    private void step(int n, String step) throws Exception {
+        System.out.println(String.format("%02d %-24s %s", n, step, describe()));
+        host.screenshot(new File(String.format("target/play/%02d-%s.png", n, step.replaceAll("\\W+", "_"))));
+    }
+
+    private String screen() throws Exception {
+        Object s = host.game().getScreen();
+        return s == null ? "none" : s.getClass().getSimpleName();
+    }
+
+    /** What shows: the screen's name (and its key figures). */
+    private String describe() throws Exception {
+        return screen();
+    }
+}

@@ -1,0 +1,24 @@
+package com.ralveno.blast.legend.marble;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.synovik.game.zuma.main.lib.BirdZumaGame;
+import com.synovik.game.zuma.main.screen2.BeginScreen;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    @Test
+    public void activityLoadsThenShowsTheTitleScreen() throws Exception {
+        GameHost host = GameHost.get();
+        long end = System.nanoTime() + 60_000_000_000L;
+        while (!(host.game().getScreen() instanceof BeginScreen) && System.nanoTime() < end) {
+            host.frame();
+        }
+        assertEquals(BeginScreen.class, host.game().getScreen().getClass());
+        assertNotNull(BirdZumaGame.SOUND_POOL);
+    }
+}
