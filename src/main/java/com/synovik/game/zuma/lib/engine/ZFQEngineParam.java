@@ -1,11 +1,19 @@
 package com.synovik.game.zuma.lib.engine;
 
+/**
+ * How many balls one rail sends: the first initBall of them come out fast, finishBall in all.
+ */
 public class ZFQEngineParam {
 	private int initBall;
 	private int finishBall;
+	private int outBall;
 
 	public void setInitBall(int initBall) {
 		this.initBall = initBall;
+	}
+
+	public int getInitBall() {
+		return initBall;
 	}
 
 	public void setFinishBall(int finishBall) {
@@ -16,7 +24,14 @@ public class ZFQEngineParam {
 		return finishBall;
 	}
 
+	/**
+	 * The balls that have come out of the rail's start so far.
+	 */
 	public int getOutBall() {
-		return 0;
+		return outBall;
+	}
+
+	public void setOutBall(int outBall) {
+		this.outBall = outBall;
 	}
 }
