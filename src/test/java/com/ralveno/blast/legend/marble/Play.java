@@ -1,6 +1,12 @@
 package com.ralveno.blast.legend.marble;
 
+import com.my.ui.core.tool.Settings;
+import com.synovik.game.zuma.lib.engine.ZFQEngineBridge;
+import com.synovik.game.zuma.lib.engine.ZFQRollEngine;
+import com.synovik.game.zuma.main.score.ZFQGameStatistics;
+import com.synovik.game.zuma.main.screen2.ZFQGameScreen;
 import java.io.File;
+import java.lang.reflect.Field;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,6 +54,15 @@ public class Play {
 
     /** What shows: the screen's name (and its key figures). */
     private String describe() throws Exception {
-        return screen();
+        Object s = host.game().getScreen();
+        if (!(s instanceof ZFQGameScreen)) return screen();
+        Field f = ZFQGameScreen.class.getDeclaredField("bridge");
+        f.setAccessible(true);
+        ZFQEngineBridge bridge = (ZFQEngineBridge) f.get(s);
+        int left = 0;
+        for (ZFQRollEngine e : bridge.getEngineList())
+            left += e.getEngineParam().getSumBall() - e.getEngineParam().getOutBall() + e.getBalls().size();
+        return String.format("%s score %d, gold %d, balls left %d, %s", screen(), ZFQGameStatistics.getSumScore(),
+                Settings.inst().getSumGold(), left, bridge.getEngineState());
     }
 }
