@@ -1,9 +1,21 @@
 package com.my.ui.core.tool;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 
+/**
+ * A sprite with a name, a pressed look (its click sprite, drawn instead while pressed or checked)
+ * and a shown state; a hidden sprite draws nothing but can still be clicked. The "should" position
+ * is where its layout places it, the place the screens tween it back to.
+ */
 public class UiSprite extends Sprite {
-	private String name;
+	String name;
+	int id;
+	boolean click, toggle;
+	boolean show = true;
+	float shouldX, shouldY;
+	private boolean pressed;
+	private UiSprite clickSprite;
 
 	public UiSprite(Sprite sprite) {
 		super(sprite);
@@ -14,36 +26,54 @@ public class UiSprite extends Sprite {
 	}
 
 	public void changeState() {
+		pressed = true;
 	}
 
 	public void defaultState() {
+		pressed = false;
+	}
+
+	public void setChecked(boolean checked) {
+		pressed = checked;
 	}
 
 	public void setClickSprite(UiSprite sprite) {
+		clickSprite = sprite;
 	}
 
 	public float getShouldX() {
-		return getX();
+		return shouldX;
 	}
 
 	public float getShouldY() {
-		return getY();
+		return shouldY;
 	}
 
 	public Sprite getShowSprite() {
 		return this;
 	}
 
-	public void setChecked(boolean checked) {
-	}
-
 	public void setHide() {
+		show = false;
 	}
 
 	public void setShow() {
+		show = true;
 	}
 
 	public boolean isShow() {
-		return true;
+		return show;
+	}
+
+	@Override
+	public void draw(Batch batch) {
+		if (!show) {
+			return;
+		}
+		if (pressed && clickSprite != null) {
+			clickSprite.draw(batch);
+		} else {
+			super.draw(batch);
+		}
 	}
 }
