@@ -34,7 +34,7 @@ public class ZFQRollEngine {
 	/**
 	 * Chance that a new ball takes the colour of the one before it.
 	 */
-	private static final float SAME_COLOR = 0.35f;
+	private static final float SAME_COLOR = 0.2f;
 	private static final float PROP_LIFE = 15;
 	private static final float BACK_TIME = 2, SLOW_TIME = 6, PAUSE_TIME = 3;
 	private static final int RUN_SPEED_MAX = 40;

@@ -23,7 +23,12 @@ public class ZFQBallBlastTrigger {
 	public static final int BURN = 7;
 	private static final int FIRES = 8;
 	private static final float FIRE_SPEED = 700;
+	private static final float BLAST_TIME = 0.6f;
 	private static final float LIGHT_TIME = 0.4f;
+	/**
+	 * How far above a struck ball the middle of its bolt is.
+	 */
+	private static final float LIGHT_RISE = 80;
 	private static final float SUN_TIME = 0.5f;
 	private static final int SUN_BALLS = 10;
 	private final SimpleAssetManager manager;
@@ -41,15 +46,17 @@ public class ZFQBallBlastTrigger {
 	 * A chain ball goes: it bursts, and the prop it carried shows.
 	 */
 	public void blast(ZFQBall ball) {
-		Sprite[] sp = ball.getSprites();
-		add(0, new Effect(new Sprite(sp[0]), ball.getX(), ball.getY(), 0, 0, 0.3f, true));
+		add(0, new Effect(manager.getAnimation("blast"), ball.getX(), ball.getY(), 0, 0, BLAST_TIME, true));
 		if (ball.getPropType() != ZFQBall.PROP_TYPE.NoProp) {
-			int p = ZFQBall.BALL_AND_PROP_FRAME_BEGIN;
-			ZFQPropAnimation a = new ZFQPropAnimation(new Sprite(sp[p + 5]), new Sprite(sp[p + 1]), new Sprite(sp[p + 4]),
-					new Sprite(sp[p]), new Sprite(sp[p + 6]), new Sprite(sp[p + 3]), new Sprite(sp[p + 2]), new Sprite(sp[p + 8]));
+			ZFQPropAnimation a = new ZFQPropAnimation(sprite("back"), sprite("aim"), sprite("slow"), sprite("arrow"),
+					sprite("clear"), sprite("light"), sprite("pause"), sprite("bomb"));
 			a.setBall(ball.getPropType(), ball.getX(), ball.getY());
 			add(0, a);
 		}
+	}
+
+	private Sprite sprite(String name) {
+		return manager.createSprite("effect", name);
 	}
 
 	/**
@@ -65,7 +72,7 @@ public class ZFQBallBlastTrigger {
 					}
 					if (!all.isEmpty()) {
 						ZFQBall b = all.get(MathUtils.random(all.size() - 1));
-						add(BURN, new Effect(manager.getAnimation("FireAnimation"), b.getX(), 840, 0, -FIRE_SPEED,
+						add(BURN, new Effect(manager.getAnimation("firedown"), b.getX(), 840, 0, -FIRE_SPEED,
 								900 / FIRE_SPEED, false));
 					}
 				}
@@ -93,7 +100,7 @@ public class ZFQBallBlastTrigger {
 			for (ZFQBall b : e.getBalls()) {
 				if (b.getId() == head.getId()) {
 					struck.add(b);
-					add(0, new Effect(manager.getAnimation("SmallLigtht"), b.getX(), b.getY(), 0, 0, LIGHT_TIME, false));
+					add(0, new Effect(manager.getAnimation("lightning"), b.getX(), b.getY() + LIGHT_RISE, 0, 0, LIGHT_TIME, false));
 				}
 			}
 			magic.schedule(LIGHT_TIME, new Runnable() {
@@ -114,7 +121,7 @@ public class ZFQBallBlastTrigger {
 					final ArrayList<ZFQBall> balls = e.getBalls();
 					if (!balls.isEmpty()) {
 						ZFQBall head = balls.get(balls.size() - 1);
-						add(0, new Effect(manager.getAnimation("SmallLigtht"), x, y, (head.getX() - x) / SUN_TIME,
+						add(0, new Effect(manager.getAnimation("sun"), x, y, (head.getX() - x) / SUN_TIME,
 								(head.getY() - y) / SUN_TIME, SUN_TIME, false));
 						magic.schedule(SUN_TIME, new Runnable() {
 							public void run() {
@@ -143,10 +150,6 @@ public class ZFQBallBlastTrigger {
 		private final float vx, vy, life;
 		private final boolean fade;
 		private float time;
-
-		Effect(Sprite sprite, float x, float y, float vx, float vy, float life, boolean fade) {
-			this(new Animation<Sprite>(1, sprite), x, y, vx, vy, life, fade);
-		}
 
 		Effect(Animation<Sprite> frames, float x, float y, float vx, float vy, float life, boolean fade) {
 			this.frames = frames;

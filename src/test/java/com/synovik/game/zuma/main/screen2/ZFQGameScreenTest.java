@@ -1,0 +1,174 @@
+package com.synovik.game.zuma.main.screen2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.my.ui.core.tool.Settings;
+import com.ralveno.blast.legend.marble.GameHost;
+import com.synovik.game.zuma.lib.ball.ZFQBall;
+import com.synovik.game.zuma.lib.engine.ZFQEngineBridge;
+import com.synovik.game.zuma.lib.engine.ZFQRail;
+import com.synovik.game.zuma.lib.engine.ZFQRollEngine;
+import com.synovik.game.zuma.lib.frog.ZFQFrog;
+import com.synovik.game.zuma.main.lev.LevelScreen;
+import com.synovik.game.zuma.main.score.ZFQGameStatistics;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Level 1 of stage 1 played through the running activity; each test goes back to the stage menu. */
+@RunWith(RobolectricTestRunner.class)
+public class ZFQGameScreenTest {
+    GameHost host;
+    ZFQGameScreen screen;
+    ZFQEngineBridge bridge;
+    ZFQFrog frog;
+
+    @Before
+    public void enterLevel() throws Exception {
+        host = GameHost.get();
+        waitFor("a menu", () -> screenIs(BeginScreen.class) || screenIs(ModeScreen.class));
+        if (screenIs(BeginScreen.class)) tapUntil(240, 369, ModeScreen.class);
+        tapUntil(157, 542, LevelScreen.class);
+        tapUntil(240, 150, ZFQGameScreen.class);
+        screen = (ZFQGameScreen) host.game().getScreen();
+        bridge = (ZFQEngineBridge) field(screen, "bridge");
+        frog = (ZFQFrog) field(screen, "frog");
+        waitFor("a chain", () -> balls().size() >= 5);
+    }
+
+    @After
+    public void backToMenu() throws Exception {
+        screen.levelSelect();
+        waitFor("the stage menu", () -> screenIs(ModeScreen.class));
+    }
+
+    /** Taps x, y every 3 seconds (a screen still fading in takes none) until another screen shows, then waits for c. */
+    void tapUntil(float x, float y, Class<?> c) throws Exception {
+        Object from = host.game().getScreen();
+        for (int i = 0; i < 10 && host.game().getScreen() == from; i++) {
+            host.tap(x, y);
+            for (long t = System.nanoTime() + 3_000_000_000L; System.nanoTime() < t && host.game().getScreen() == from;) host.frame();
+        }
+        waitFor(c.getSimpleName(), () -> screenIs(c));
+    }
+
+    boolean screenIs(Class<?> c) {
+        try {
+            return c.isInstance(host.game().getScreen());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    void waitFor(String what, BooleanSupplier done) {
+        long end = System.nanoTime() + 60_000_000_000L;
+        while (!done.getAsBoolean()) {
+            if (System.nanoTime() > end) throw new AssertionError("no " + what);
+            host.frame();
+        }
+    }
+
+    static Object field(Object o, String name) {
+        try {
+            Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    ArrayList<ZFQBall> balls() {
+        return bridge.getEngineList().get(0).getBalls();
+    }
+
+    /** Taps the world point x, y (y up). */
+    void tapWorld(float x, float y) {
+        host.tap(x, 800 - y);
+    }
+
+    void recolour(ZFQBall b, int id) {
+        ZFQBall model = ZFQRollEngine.obtainBall(id);
+        b.changeToBall(model);
+    }
+
+    @Test
+    public void aTapOnALevelShowsTheRailWithARollingChainAndTheFrog() throws Exception {
+        assertTrue(balls().size() >= 3);
+        int head = balls().get(balls().size() - 1).getPOS();
+        waitFor("the chain rolling", () -> balls().get(balls().size() - 1).getPOS() > head + 10);
+        assertTrue(field(frog, "current") != null && field(frog, "next") != null);
+    }
+
+    /** No more balls come out. */
+    void allOut() {
+        for (ZFQRollEngine e : bridge.getEngineList()) e.getEngineParam().setOutBall(e.getEngineParam().getSumBall());
+    }
+
+    @Test
+    public void aShotMakingThreeRemovesThemAndScores() throws Exception {
+        allOut();
+        ZFQBall current = (ZFQBall) field(frog, "current");
+        int n = balls().size(), k = 0;
+        float fx = (Float) field(frog, "x"), fy = (Float) field(frog, "y");
+        for (int i = 0; i < n - 1; i++) if (balls().get(i).distanceDouble(new float[] {fx, fy}) < balls().get(k).distanceDouble(new float[] {fx, fy})) k = i;
+        for (int i = 0; i < n; i++) recolour(balls().get(i), i == k || i == k + 1 ? current.getId() : (current.getId() + 1 + i % 2) % 3);
+        ZFQBall a = balls().get(k), b = balls().get(k + 1);
+        tapWorld((a.getX() + b.getX()) / 2, (a.getY() + b.getY()) / 2);
+        waitFor("a score", () -> ZFQGameStatistics.getSumScore() >= 3 * ZFQGameStatistics.BALL_SCORE);
+        assertTrue(balls().size() <= n - 2);
+    }
+
+    @Test
+    public void aTapOnTheFrogSwapsItsBalls() throws Exception {
+        ZFQBall current = (ZFQBall) field(frog, "current"), next = (ZFQBall) field(frog, "next");
+        recolour(balls().get(0), (current.getId() + 1) % 3);
+        recolour(next, (current.getId() + 1) % 3);
+        tapWorld((Float) field(frog, "x"), (Float) field(frog, "y"));
+        assertEquals(next, field(frog, "current"));
+        assertEquals(current, field(frog, "next"));
+    }
+
+    @Test
+    public void theFireButtonSpendsGoldAndBurnsBalls() throws Exception {
+        Settings.inst().addGold(1000);
+        MagicSprite fire = (MagicSprite) field(screen, "back");
+        waitFor("the fire button", () -> !fire.isDisabled());
+        int gold = Settings.inst().getSumGold(), n = balls().size();
+        tapWorld(fire.getX() + fire.getWidth() / 2, fire.getY() + fire.getHeight() / 2);
+        assertEquals(gold - 1000, Settings.inst().getSumGold());
+        waitFor("burnt balls", () -> balls().size() < n);
+        assertTrue(fire.isDisabled());
+    }
+
+    @Test
+    public void theChainAtTheEndLosesTheLevel() throws Exception {
+        ZFQRail rail = (ZFQRail) field(bridge.getEngineList().get(0), "rail");
+        int shift = rail.getLastPos() - 2 - balls().get(balls().size() - 1).getPOS();
+        for (ZFQBall b : balls()) b.setPos(b.getPOS() + shift);
+        waitFor("the over screen", () -> bridge.getEngineState() == ZFQRollEngine.EngineStateEx.GameOverState);
+        assertTrue(balls().isEmpty());
+        waitFor("the result", () -> field(screen, "gs").toString().equals("pass"));
+        assertEquals(false, field(field(screen, "passScreen"), "sus"));
+    }
+
+    @Test
+    public void clearingEveryBallWinsTheLevel() throws Exception {
+        allOut();
+        ZFQBall current = (ZFQBall) field(frog, "current");
+        for (ZFQBall b : balls()) recolour(b, current.getId());
+        ZFQBall head = balls().get(balls().size() - 1);
+        tapWorld(head.getX(), head.getY());
+        waitFor("a pass", () -> bridge.getEngineState() == ZFQRollEngine.EngineStateEx.GamePassState);
+        assertNotEquals(0, ZFQGameStatistics.getSumScore());
+        waitFor("the result", () -> field(screen, "gs").toString().equals("pass"));
+        assertEquals(true, field(field(screen, "passScreen"), "sus"));
+    }
+}
