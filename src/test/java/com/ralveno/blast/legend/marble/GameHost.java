@@ -67,11 +67,11 @@ public final class GameHost {
         return (Game) f.get(activity);
     }
 
-    /** Runs the main looper's messages due by now (its clock follows real time) and draws one frame. */
+    /** Runs the main looper's messages due by now (its clock follows real time, in whole milliseconds) and draws one frame. */
     public void frame() {
-        long now = System.nanoTime();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(now - last));
-        last = now;
+        long ms = (System.nanoTime() - last) / 1_000_000;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        last += ms * 1_000_000;
         graphics.onDrawFrame(gl10);
     }
 
