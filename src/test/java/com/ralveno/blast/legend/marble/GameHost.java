@@ -67,6 +67,13 @@ public final class GameHost {
         return (Game) f.get(activity);
     }
 
+    /** The activity's Play games sign-in (its field {@code gameCenter}). */
+    public GameCenter2 gameCenter() throws Exception {
+        Field f = activity.getClass().getDeclaredField("gameCenter");
+        f.setAccessible(true);
+        return (GameCenter2) f.get(activity);
+    }
+
     /** Runs the main looper's messages due by now (its clock follows real time) and draws one frame. */
     public void frame() {
         long now = System.nanoTime();

@@ -1,5 +1,10 @@
 package com.ralveno.blast.legend.marble;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import com.google.android.gms.games.Games;
+import com.mobistar.star.SDK;
 import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -9,6 +14,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class Play {
     private GameHost host;
+    private int calls;
+    private String boards = "{}";
+    private boolean signedIn;
 
     @Test
     public void play() throws Exception {
@@ -37,6 +45,7 @@ public class Play {
     }
 
     private void step(int n, String step) throws Exception {
+        host.frame();
         System.out.println(String.format("%02d %-24s %s", n, step, describe()));
         host.screenshot(new File(String.format("target/play/%02d-%s.png", n, step.replaceAll("\\W+", "_"))));
     }
@@ -46,8 +55,14 @@ public class Play {
         return s == null ? "none" : s.getClass().getSimpleName();
     }
 
-    /** What shows: the screen's name (and its key figures). */
+    /** What shows: the screen's name (and its key figures), then what the activity did: intent started, SDK calls, scores sent. */
     private String describe() throws Exception {
-        return screen();
+        StringBuilder s = new StringBuilder(screen());
+        for (Intent i; (i = shadowOf(host.activity).getNextStartedActivity()) != null; )
+            s.append(" | started ").append(i.getData() != null ? i.getData() : i.getAction());
+        if (SDK.calls.size() > calls) s.append(" | SDK ").append(SDK.calls.subList(calls, calls = SDK.calls.size()));
+        if (signedIn != (signedIn = host.gameCenter().isSignedIn())) s.append(signedIn ? " | signed in" : " | signed out");
+        if (!boards.equals(boards = Games.Leaderboards.scores.toString())) s.append(" | leaderboards ").append(boards);
+        return s.toString();
     }
 }
