@@ -181,11 +181,11 @@ public class SdkInitializer {
             return false;
         }
         int count = PrefUtils.getAdsFrequencyCounter();
-        if (count < adsFrequency) {
-            PrefUtils.setAdsFrequencyCounter(count + 1);
+        if (count > 0) {
+            PrefUtils.setAdsFrequencyCounter(count - 1);
             return false;
         }
-        PrefUtils.setAdsFrequencyCounter(0);
+        PrefUtils.setAdsFrequencyCounter(adsFrequency);
         return true;
     }
 

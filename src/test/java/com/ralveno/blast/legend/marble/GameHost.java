@@ -3,6 +3,7 @@ package com.ralveno.blast.legend.marble;
 import static org.lwjgl.glfw.GLFW.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -23,7 +24,9 @@ import javax.microedition.khronos.opengles.GL10;
 import org.lwjgl.opengl.GL;
 import org.lwjgl.opengl.GL11;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The activity under Robolectric, rendered with real GL in a hidden GLFW window: one per JVM. */
 public final class GameHost {
@@ -38,10 +41,13 @@ public final class GameHost {
     /**
      * The shared host; Robolectric resets MediaPlayer's static state after each test, so the provider is set on each call.
      * Tracks last a day: ShadowMediaPlayer schedules a looping track's next completion twice per loop (doubling each time).
+     * Each test has its own Instrumentation: the activity is pointed at it, so shadowOf(activity) sees what it starts.
      */
     public static GameHost get() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(86_400_000, 0));
         if (host == null) host = new GameHost();
+        ReflectionHelpers.setField(Activity.class, host.activity, "mInstrumentation",
+                ReflectionHelpers.callInstanceMethod(RuntimeEnvironment.getActivityThread(), "getInstrumentation"));
         return host;
     }
 
