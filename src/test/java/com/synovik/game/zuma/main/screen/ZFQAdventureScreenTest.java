@@ -1,0 +1,74 @@
+package com.synovik.game.zuma.main.screen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeNotNull;
+
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Screen;
+import com.my.ui.core.tool.Settings;
+import com.my.ui.core.tool.SimpleAssetManager;
+import com.ralveno.blast.legend.marble.GameHost;
+import com.synovik.game.zuma.lib.json.ZFQJSONUtils;
+import com.synovik.game.zuma.main.screen2.BeginScreen;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ZFQAdventureScreenTest {
+    private static void waitFor(GameHost host, BooleanSupplier done) {
+        long end = System.nanoTime() + 60_000_000_000L;
+        while (!done.getAsBoolean() && System.nanoTime() < end) {
+            host.frame();
+        }
+    }
+
+    @Test
+    public void mapWalksToTheSavedLevelClearsCloudsThenContinuesAndGoesBack() throws Exception {
+        GameHost host = GameHost.get();
+        // The rail comes through the engine's JSON reader (issue 4): skipped until it reads.
+        assumeNotNull(ZFQJSONUtils.listFromJSONString("[{}]"));
+        Game game = host.game();
+        waitFor(host, () -> game.getScreen() instanceof BeginScreen);
+        Screen before = game.getScreen();
+        SimpleAssetManager assets = new SimpleAssetManager();
+        assets.loadAtlas("sprite", "Adventure");
+        while (!assets.update()) {
+        }
+        Settings.inst().registerMode("adventure", 72);
+        int[] progress = Settings.inst().getLevelData("adventure");
+        Arrays.fill(progress, 0, 30, 100);
+        List<String> calls = new ArrayList<>();
+        ZFQScreenListen listen = (ZFQScreenListen) Proxy.newProxyInstance(ZFQScreenListen.class.getClassLoader(),
+                new Class<?>[] {ZFQScreenListen.class}, (p, m, a) -> calls.add(m.getName() + (a == null ? "" : Arrays.toString(a))));
+        ZFQAdventureScreen screen = new ZFQAdventureScreen(listen, assets);
+        try {
+            game.setScreen(screen);
+            waitFor(host, () -> screen.colundImage[1].getColor().a == 0);
+            assertEquals(73, screen.levelsArrayList.size());
+            assertTrue(screen.levelsArrayList.get(30).isChecked());
+            assertFalse(screen.levelsArrayList.get(31).isChecked());
+            assertEquals(0, screen.colundImage[1].getColor().a, 0);
+            assertEquals(1, screen.colundImage[2].getColor().a, 0);
+
+            host.tap(60, 450);
+            waitFor(host, () -> calls.size() == 2);
+            assertEquals(Arrays.asList("ScreenClickIdEvent[adventure_con, 31]", "reloadStage[adventure, 31, 0]"), calls);
+            host.tap(45, 150);
+            waitFor(host, () -> calls.size() == 3);
+            assertEquals("back", calls.get(2));
+        } finally {
+            game.setScreen(before);
+            Arrays.fill(progress, 0);
+            screen.dispose();
+            assets.dispose();
+        }
+    }
+}
