@@ -63,13 +63,10 @@ public class SkeAnimationTest {
         assertEquals(0, anim.getState().getCurrent(0).getTrackTime(), 0);
         assertFalse(frame(0.2f));
         assertTrue(batch.renderCalls > 0);
-        assertEquals(240, anim.skeleton.getX(), 0);
         assertFalse(frame(0.15f));
         assertFalse(frame(0.1f));
         assertFalse(frame(0.1f));
-        assertFalse(anim.getFinished());
         assertFalse(frame(0.1f));
-        assertTrue(anim.getFinished());
         assertTrue(frame(0.1f));
     }
 

@@ -29,8 +29,7 @@ public class ParticleManagerTest {
         GameHost.get();
         assets = new SimpleAssetManager();
         assets.loadAtlas("data/particle/spark");
-        while (!assets.update()) {
-        }
+        while (!assets.update()) ;
         particles.init(XML, assets);
         batch = new SpriteBatch();
     }
@@ -49,9 +48,7 @@ public class ParticleManagerTest {
     }
 
     private void act(float seconds) {
-        for (float t = 0; t < seconds; t += 0.05f) {
-            particles.act(0.05f);
-        }
+        for (float t = 0; t < seconds; t += 0.05f) particles.act(0.05f);
     }
 
     @Test
@@ -65,6 +62,9 @@ public class ParticleManagerTest {
         MyEffectPool.MyPooledEffect again = particles.addEffect("spark", 0, 0);
         assertSame(effect, again);
         assertFalse(again.isComplete());
+        particles.removeEffect(again);
+        act(0.1f);
+        assertEquals(0, drawCalls());
     }
 
     @Test
@@ -88,13 +88,6 @@ public class ParticleManagerTest {
         assertEquals(0, drawCalls());
         assertSame(effect, particles.addEffect("spark", false));
         assertFalse(emitter.isContinuous());
-    }
-
-    @Test
-    public void removedEffectIsNotDrawn() {
-        particles.removeEffect(particles.addEffect("spark", 10, 10));
-        act(0.1f);
-        assertEquals(0, drawCalls());
     }
 
     @Test

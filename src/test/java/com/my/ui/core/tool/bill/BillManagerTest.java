@@ -5,11 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.utils.Array;
 import com.my.ui.core.tool.Settings;
 import com.ralveno.blast.legend.marble.GameHost;
+import java.lang.reflect.Field;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -21,13 +21,16 @@ public class BillManagerTest {
     private final BillManager bills = BillManager.inst();
     private final BillItem gold = new BillItem(BillItem.BillType.GOLD, 500, "gold_500");
     private final BillItem jewel = new BillItem(BillItem.BillType.JEWEL, 20, "jewel_20");
+    /** Settings' own store: it has no jewel getter, and a second Preferences may read a stale copy. */
     private Preferences prefs;
     private int gold0, jewel0;
 
     @Before
     public void register() throws Exception {
-        String game = GameHost.get().activity.getPackageName();
-        prefs = Gdx.app.getPreferences(game);
+        GameHost.get();
+        Field f = Settings.class.getDeclaredField("prefs");
+        f.setAccessible(true);
+        prefs = (Preferences) f.get(Settings.inst());
         gold0 = Settings.inst().getSumGold();
         jewel0 = prefs.getInteger("jewel");
         bills.setBills(new Array<BillItem>());
