@@ -1,9 +1,6 @@
 package com.my.ui.core.tool.bill;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.*;
 
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.utils.Array;

@@ -1,9 +1,6 @@
 package com.my.ui.core.tool.miniui;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import com.badlogic.gdx.utils.XmlReader;
 import com.my.ui.core.tool.ZGdx;

@@ -1,8 +1,6 @@
 package com.my.ui.core.tool.reward;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import com.my.ui.core.tool.Settings;
 import com.ralveno.blast.legend.marble.GameHost;

@@ -1,9 +1,6 @@
 package com.my.ui.core.toolex.curve;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import com.badlogic.gdx.math.BSpline;
 import com.badlogic.gdx.math.Vector2;

@@ -1,9 +1,6 @@
 package com.synovik.game.zuma.main.lev;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.math.Vector2;

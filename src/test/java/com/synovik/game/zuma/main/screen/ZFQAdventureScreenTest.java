@@ -1,8 +1,6 @@
 package com.synovik.game.zuma.main.screen;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.junit.Assume.assumeNotNull;
 
 import com.badlogic.gdx.Game;
