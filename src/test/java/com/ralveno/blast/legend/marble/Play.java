@@ -1,5 +1,10 @@
 package com.ralveno.blast.legend.marble;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import com.google.android.gms.games.Games;
+import com.mobistar.star.SDK;
 import com.my.ui.core.tool.Settings;
 import com.synovik.game.zuma.lib.engine.ZFQEngineBridge;
 import com.synovik.game.zuma.lib.engine.ZFQRollEngine;
@@ -15,6 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class Play {
     private GameHost host;
+    private int calls;
+    private String boards = "{}";
+    private boolean signedIn;
 
     @Test
     public void play() throws Exception {
@@ -43,6 +51,7 @@ public class Play {
     }
 
     private void step(int n, String step) throws Exception {
+        host.frame();
         System.out.println(String.format("%02d %-24s %s", n, step, describe()));
         host.screenshot(new File(String.format("target/play/%02d-%s.png", n, step.replaceAll("\\W+", "_"))));
     }
@@ -52,17 +61,25 @@ public class Play {
         return s == null ? "none" : s.getClass().getSimpleName();
     }
 
-    /** What shows: the screen's name (and its key figures). */
+    /** What shows: the screen's name (and its key figures), then what the activity did: intent started, SDK calls, scores sent. */
     private String describe() throws Exception {
-        Object s = host.game().getScreen();
-        if (!(s instanceof ZFQGameScreen)) return screen();
-        Field f = ZFQGameScreen.class.getDeclaredField("bridge");
-        f.setAccessible(true);
-        ZFQEngineBridge bridge = (ZFQEngineBridge) f.get(s);
-        int left = 0;
-        for (ZFQRollEngine e : bridge.getEngineList())
-            left += e.getEngineParam().getSumBall() - e.getEngineParam().getOutBall() + e.getBalls().size();
-        return String.format("%s score %d, gold %d, balls left %d, %s", screen(), ZFQGameStatistics.getSumScore(),
-                Settings.inst().getSumGold(), left, bridge.getEngineState());
+        StringBuilder s = new StringBuilder(screen());
+        Object g = host.game().getScreen();
+        if (g instanceof ZFQGameScreen) {
+            Field f = ZFQGameScreen.class.getDeclaredField("bridge");
+            f.setAccessible(true);
+            ZFQEngineBridge bridge = (ZFQEngineBridge) f.get(g);
+            int left = 0;
+            for (ZFQRollEngine e : bridge.getEngineList())
+                left += e.getEngineParam().getSumBall() - e.getEngineParam().getOutBall() + e.getBalls().size();
+            s.append(String.format(" score %d, gold %d, balls left %d, %s", ZFQGameStatistics.getSumScore(),
+                    Settings.inst().getSumGold(), left, bridge.getEngineState()));
+        }
+        for (Intent i; (i = shadowOf(host.activity).getNextStartedActivity()) != null; )
+            s.append(" | started ").append(i.getData() != null ? i.getData() : i.getAction());
+        if (SDK.calls.size() > calls) s.append(" | SDK ").append(SDK.calls.subList(calls, calls = SDK.calls.size()));
+        if (signedIn != (signedIn = host.gameCenter().isSignedIn())) s.append(signedIn ? " | signed in" : " | signed out");
+        if (!boards.equals(boards = Games.Leaderboards.scores.toString())) s.append(" | leaderboards ").append(boards);
+        return s.toString();
     }
 }
