@@ -25,6 +25,9 @@ import java.util.LinkedList;
  * Time runs in ticks of TICK seconds.
  */
 public class ZFQRollEngine {
+	/**
+	 * TitleState while the level is played; then lost or won.
+	 */
 	public enum EngineStateEx {
 		TitleState, GameOverState, GamePassState
 	}
@@ -111,6 +114,10 @@ public class ZFQRollEngine {
 		return balls;
 	}
 
+	/**
+	 * Runs the ticks due, then puts every ball on its rail anchor; a ball sliding in moves from
+	 * where it hit towards its anchor.
+	 */
 	public void update(float delta) {
 		tickTime += delta;
 		while (tickTime >= TICK && state == EngineStateEx.TitleState) {

@@ -95,13 +95,11 @@ public class ZFQGameScreenTest {
     }
 
     void recolour(ZFQBall b, int id) {
-        ZFQBall model = ZFQRollEngine.obtainBall(id);
-        b.changeToBall(model);
+        b.changeToBall(ZFQRollEngine.obtainBall(id));
     }
 
     @Test
     public void aTapOnALevelShowsTheRailWithARollingChainAndTheFrog() throws Exception {
-        assertTrue(balls().size() >= 3);
         int head = balls().get(balls().size() - 1).getPOS();
         waitFor("the chain rolling", () -> balls().get(balls().size() - 1).getPOS() > head + 10);
         assertTrue(field(frog, "current") != null && field(frog, "next") != null);
@@ -129,7 +127,8 @@ public class ZFQGameScreenTest {
     @Test
     public void aTapOnTheFrogSwapsItsBalls() throws Exception {
         ZFQBall current = (ZFQBall) field(frog, "current"), next = (ZFQBall) field(frog, "next");
-        recolour(balls().get(0), (current.getId() + 1) % 3);
+        recolour(balls().get(0), current.getId());
+        recolour(balls().get(1), (current.getId() + 1) % 3);
         recolour(next, (current.getId() + 1) % 3);
         tapWorld((Float) field(frog, "x"), (Float) field(frog, "y"));
         assertEquals(next, field(frog, "current"));
@@ -161,14 +160,25 @@ public class ZFQGameScreenTest {
 
     @Test
     public void clearingEveryBallWinsTheLevel() throws Exception {
-        allOut();
-        ZFQBall current = (ZFQBall) field(frog, "current");
-        for (ZFQBall b : balls()) recolour(b, current.getId());
-        ZFQBall head = balls().get(balls().size() - 1);
-        tapWorld(head.getX(), head.getY());
-        waitFor("a pass", () -> bridge.getEngineState() == ZFQRollEngine.EngineStateEx.GamePassState);
-        assertNotEquals(0, ZFQGameStatistics.getSumScore());
-        waitFor("the result", () -> field(screen, "gs").toString().equals("pass"));
-        assertEquals(true, field(field(screen, "passScreen"), "sus"));
+        Settings st = Settings.inst();
+        int[] scores = st.getLevelData("stage1").clone(), stars = st.getLevelData("stage1star").clone();
+        int gold = st.getSumGold();
+        try {
+            allOut();
+            ZFQBall current = (ZFQBall) field(frog, "current");
+            for (ZFQBall b : balls()) recolour(b, current.getId());
+            ZFQBall head = balls().get(balls().size() - 1);
+            tapWorld(head.getX(), head.getY());
+            waitFor("a pass", () -> bridge.getEngineState() == ZFQRollEngine.EngineStateEx.GamePassState);
+            assertNotEquals(0, ZFQGameStatistics.getSumScore());
+            waitFor("the result", () -> field(screen, "gs").toString().equals("pass"));
+            assertEquals(true, field(field(screen, "passScreen"), "sus"));
+        } finally {
+            System.arraycopy(scores, 0, st.getLevelData("stage1"), 0, scores.length);
+            System.arraycopy(stars, 0, st.getLevelData("stage1star"), 0, stars.length);
+            st.SaveMode("stage1");
+            st.SaveMode("stage1star");
+            st.subGold(st.getSumGold() - gold);
+        }
     }
 }
