@@ -35,9 +35,12 @@ public final class GameHost {
             (p, m, a) -> { if (m.getName().equals("glViewport")) GL11.glViewport((int) a[0], (int) a[1], (int) a[2], (int) a[3]); return null; });
     private long last = System.nanoTime();
 
-    /** The shared host; Robolectric resets MediaPlayer's static state after each test, so the provider is set on each call. */
+    /**
+     * The shared host; Robolectric resets MediaPlayer's static state after each test, so the provider is set on each call.
+     * Tracks last a day: ShadowMediaPlayer schedules a looping track's next completion twice per loop (doubling each time).
+     */
     public static GameHost get() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(86_400_000, 0));
         if (host == null) host = new GameHost();
         return host;
     }
