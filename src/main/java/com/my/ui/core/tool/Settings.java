@@ -121,6 +121,10 @@ public class Settings {
 		return prefs.getInteger("arg1", 0);
 	}
 
+	public void setArg1(int arg) {
+		putInt("arg1", arg);
+	}
+
 	public int getArg2() {
 		return prefs.getInteger("arg2", 0);
 	}

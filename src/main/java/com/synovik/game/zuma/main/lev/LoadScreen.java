@@ -16,10 +16,10 @@ import com.my.ui.core.tool.StageLoad;
  * listener. The sound pool is made once and shared by every load.
  */
 public class LoadScreen implements Screen {
-	private static final String[] MENU_ATLAS = { "Begin", "MS", "LEV", "sprite" };
+	private static final String[] MENU_ATLAS = { "Begin", "MS", "LEV", "sprite", "Shop" };
 	private static final String[] MENU_IMAGE = { "BeginB", "Mode", "L1", "L2", "L3", "L4" };
 	private static final String[] MENU_FONT = { "test", "LevelS", "ScoreS", "MoneyS" };
-	private static final String[] STAGE_ATLAS = { "stage", "Game", "sprite" };
+	private static final String[] STAGE_ATLAS = { "stage", "Game", "sprite", "Shop" };
 	private static final String[] STAGE_FONT = { "SMF", "SSF", "ScoreS" };
 	private static final String[] EFFECT_ATLAS = { "effect" };
 

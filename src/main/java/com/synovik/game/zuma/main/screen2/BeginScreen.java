@@ -178,6 +178,7 @@ public class BeginScreen implements Screen {
         play.clearActions();
         play.addAction(ActionTool.getHeart(play));
 
+        googleadd.clearListeners();
         googleadd.addListener(new BigClick(new OnlyClick(){
             @Override
             public void click(){
