@@ -118,15 +118,19 @@ public class ShopScreen {
 	}
 
 	/**
-	 * Hands back to the parent: the level list shows again without its fade, the pass screen
+	 * Hands back to the parent: a level list shows again without its fade, the pass screen
 	 * through backShop.
 	 */
 	public void hideme() {
+		if (parent instanceof ZFQGamePassScreen) {
+			((ZFQGamePassScreen) parent).backShop();
+			return;
+		}
 		if (parent instanceof LevelScreen) {
 			((LevelScreen) parent).showBlack(false);
-			parent.show();
 		} else {
-			((ZFQGamePassScreen) parent).backShop();
+			((LevelScreenOld) parent).showBlack(false);
 		}
+		parent.show();
 	}
 }
