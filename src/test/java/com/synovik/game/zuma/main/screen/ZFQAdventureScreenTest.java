@@ -1,14 +1,12 @@
 package com.synovik.game.zuma.main.screen;
 
 import static org.junit.Assert.*;
-import static org.junit.Assume.assumeNotNull;
 
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Screen;
 import com.my.ui.core.tool.Settings;
 import com.my.ui.core.tool.SimpleAssetManager;
 import com.ralveno.blast.legend.marble.GameHost;
-import com.synovik.game.zuma.lib.json.ZFQJSONUtils;
 import com.synovik.game.zuma.main.screen2.BeginScreen;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -31,8 +29,6 @@ public class ZFQAdventureScreenTest {
     @Test
     public void mapWalksToTheSavedLevelClearsCloudsThenContinuesAndGoesBack() throws Exception {
         GameHost host = GameHost.get();
-        // The rail comes through the engine's JSON reader (issue 4): skipped until it reads.
-        assumeNotNull(ZFQJSONUtils.listFromJSONString("[{}]"));
         Game game = host.game();
         waitFor(host, () -> game.getScreen() instanceof BeginScreen);
         Screen before = game.getScreen();
