@@ -33,7 +33,7 @@ public final class GameHost {
     private final AndroidGraphics graphics;
     private final GL10 gl10 = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class},
             (p, m, a) -> { if (m.getName().equals("glViewport")) GL11.glViewport((int) a[0], (int) a[1], (int) a[2], (int) a[3]); return null; });
-    private long last = System.nanoTime();
+    private long last = System.nanoTime(), uptime;
 
     /**
      * The shared host; Robolectric resets MediaPlayer's static state after each test, so the provider is set on each call.
@@ -42,6 +42,9 @@ public final class GameHost {
     public static GameHost get() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(86_400_000, 0));
         if (host == null) host = new GameHost();
+        // Robolectric puts the looper's clock back after each test; the game would see its time run backwards.
+        long behind = host.uptime - SystemClock.uptimeMillis();
+        if (behind > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(behind));
         return host;
     }
 
@@ -67,11 +70,15 @@ public final class GameHost {
         return (Game) f.get(activity);
     }
 
-    /** Runs the main looper's messages due by now (its clock follows real time) and draws one frame. */
+    /**
+     * Runs the main looper's messages due by now (its clock follows real time) and draws one frame. The looper's clock
+     * moves in whole milliseconds only, so the rest is carried to the next frame, or fast frames would stop the game's clock.
+     */
     public void frame() {
-        long now = System.nanoTime();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(now - last));
-        last = now;
+        long ms = (System.nanoTime() - last) / 1_000_000;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        last += ms * 1_000_000;
+        uptime = SystemClock.uptimeMillis();
         graphics.onDrawFrame(gl10);
     }
 
