@@ -37,12 +37,12 @@ public final class GameHost {
 
     /**
      * The shared host; Robolectric resets MediaPlayer's static state after each test, so the provider is set on each call.
-     * Tracks last a day: ShadowMediaPlayer schedules a looping track's next completion twice per loop (doubling each time).
+     * Tracks last a day: ShadowMediaPlayer doubles a looping track's pending completions on each loop.
      */
     public static GameHost get() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(86_400_000, 0));
         if (host == null) host = new GameHost();
-        // Robolectric puts the looper's clock back after each test; the game would see its time run backwards.
+        // Robolectric puts the clock back after each test: the game's time would run backwards.
         long behind = host.uptime - SystemClock.uptimeMillis();
         if (behind > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(behind));
         return host;
@@ -71,8 +71,8 @@ public final class GameHost {
     }
 
     /**
-     * Runs the main looper's messages due by now (its clock follows real time) and draws one frame. The looper's clock
-     * moves in whole milliseconds only, so the rest is carried to the next frame, or fast frames would stop the game's clock.
+     * Runs the main looper's messages due by now (its clock follows real time, in whole milliseconds: the rest is
+     * carried, or fast frames would stop the game's clock) and draws one frame.
      */
     public void frame() {
         long ms = (System.nanoTime() - last) / 1_000_000;
