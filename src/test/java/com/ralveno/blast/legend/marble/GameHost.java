@@ -36,7 +36,7 @@ public final class GameHost {
     private final AndroidGraphics graphics;
     private final GL10 gl10 = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class},
             (p, m, a) -> { if (m.getName().equals("glViewport")) GL11.glViewport((int) a[0], (int) a[1], (int) a[2], (int) a[3]); return null; });
-    private long last = System.nanoTime();
+    private long last = System.nanoTime(), uptime;
 
     /**
      * The shared host; Robolectric resets MediaPlayer's static state after each test, so the provider is set on each call.
@@ -48,6 +48,9 @@ public final class GameHost {
         if (host == null) host = new GameHost();
         ReflectionHelpers.setField(Activity.class, host.activity, "mInstrumentation",
                 ReflectionHelpers.callInstanceMethod(RuntimeEnvironment.getActivityThread(), "getInstrumentation"));
+        // Robolectric puts the clock back after each test: the game's time would run backwards.
+        long behind = host.uptime - SystemClock.uptimeMillis();
+        if (behind > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(behind));
         return host;
     }
 
@@ -80,11 +83,15 @@ public final class GameHost {
         return (GameCenter2) f.get(activity);
     }
 
-    /** Runs the main looper's messages due by now (its clock follows real time, in whole milliseconds) and draws one frame. */
+    /**
+     * Runs the main looper's messages due by now (its clock follows real time, in whole milliseconds: the rest is
+     * carried, or fast frames would stop the game's clock) and draws one frame.
+     */
     public void frame() {
         long ms = (System.nanoTime() - last) / 1_000_000;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
         last += ms * 1_000_000;
+        uptime = SystemClock.uptimeMillis();
         graphics.onDrawFrame(gl10);
     }
 
