@@ -35,9 +35,7 @@ public class LoadScreen implements Screen {
 	}
 
 	public void loadMenu(LoadListen listen, int p2) {
-		stage = free(stage);
-		effect = free(effect);
-		menu = free(menu);
+		freeAll();
 		menu = new SimpleAssetManager();
 		menu.loadAtlas(MENU_ATLAS);
 		menu.loadImage(MENU_IMAGE);
@@ -49,9 +47,7 @@ public class LoadScreen implements Screen {
 	 * The listener gets id as P1, sum as P2 and the stage name as the object.
 	 */
 	public void loadStage(LoadListen listen, String name, int id, int sum) {
-		menu = free(menu);
-		stage = free(stage);
-		effect = free(effect);
+		freeAll();
 		stage = new SimpleAssetManager();
 		stage.loadAtlas(STAGE_ATLAS);
 		stage.loadFont(STAGE_FONT);
@@ -68,11 +64,16 @@ public class LoadScreen implements Screen {
 		load = stageLoad;
 	}
 
-	private SimpleAssetManager free(SimpleAssetManager assets) {
-		if (assets != null) {
-			assets.dispose();
+	/**
+	 * A load replaces whatever the previous one loaded.
+	 */
+	private void freeAll() {
+		for (SimpleAssetManager assets : new SimpleAssetManager[] { menu, stage, effect }) {
+			if (assets != null) {
+				assets.dispose();
+			}
 		}
-		return null;
+		menu = stage = effect = null;
 	}
 
 	@Override
