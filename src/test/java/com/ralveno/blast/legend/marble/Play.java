@@ -10,13 +10,19 @@ import com.synovik.game.zuma.lib.engine.ZFQEngineBridge;
 import com.synovik.game.zuma.lib.engine.ZFQRollEngine;
 import com.synovik.game.zuma.main.score.ZFQGameStatistics;
 import com.synovik.game.zuma.main.screen2.ZFQGameScreen;
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileReader;
+import java.io.StringReader;
 import java.lang.reflect.Field;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The start, on demand: xvfb-run -a mvn -q test -Dtest=Play -Dsteps="tap 240 400; wait 1; drag 100 100 200 200; back" */
+/**
+ * The start, on demand: xvfb-run -a mvn -q test -Dtest=Play -Dsteps="tap 240 400; wait 1; drag 100 100 200 200; back".
+ * With -Dsteps=@FILE it follows FILE, a step a line, as lines are added, until a line "end": the game waits meanwhile.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class Play {
     private GameHost host;
@@ -34,7 +40,12 @@ public class Play {
         }
         int n = 0;
         step(n++, "start");
-        for (String step : System.getProperty("steps", "").split(";")) {
+        String steps = System.getProperty("steps", "");
+        boolean follow = steps.startsWith("@");
+        BufferedReader in = new BufferedReader(follow ? new FileReader(steps.substring(1)) : new StringReader(steps.replace(';', '\n')));
+        for (String step; (step = in.readLine()) != null || follow; ) {
+            if (step == null) { Thread.sleep(100); continue; }
+            if (step.trim().equals("end")) break;
             String[] a = step.trim().split("\\s+");
             float[] v = new float[a.length];
             for (int i = 1; i < a.length; i++) v[i] = Float.parseFloat(a[i]);
