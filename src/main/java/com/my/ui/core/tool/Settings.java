@@ -65,8 +65,13 @@ public class Settings {
 		prefs.flush();
 	}
 
+	/**
+	 * Stores a new array, so an array read before the call keeps the earlier values.
+	 */
 	public void setLevelAndNextOpen(String mode, int index, int value) {
-		getLevelData(mode)[index] = value;
+		int[] data = getLevelData(mode).clone();
+		data[index] = value;
+		modes.put(mode, data);
 		SaveMode(mode);
 	}
 

@@ -1,16 +1,23 @@
 package com.synovik.game.zuma.main.screen2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.my.ui.core.tool.Settings;
 import com.ralveno.blast.legend.marble.GameHost;
 import com.synovik.game.zuma.lib.ball.ZFQBall;
 import com.synovik.game.zuma.lib.engine.ZFQEngineBridge;
 import com.synovik.game.zuma.lib.engine.ZFQRail;
 import com.synovik.game.zuma.lib.engine.ZFQRollEngine;
+import com.synovik.game.zuma.lib.frog.FrogManger;
 import com.synovik.game.zuma.lib.frog.ZFQFrog;
+import com.synovik.game.zuma.lib.level.ZFQLevel;
 import com.synovik.game.zuma.main.lev.LevelScreen;
 import com.synovik.game.zuma.main.score.ZFQGameStatistics;
 import java.lang.reflect.Field;
@@ -21,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Level 1 of stage 1 played through the running activity; each test goes back to the stage menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,10 +37,19 @@ public class ZFQGameScreenTest {
     ZFQGameScreen screen;
     ZFQEngineBridge bridge;
     ZFQFrog frog;
+    ZFQGamePassScreen pass;
+    Settings st;
+    int[] scores, stars;
+    int gold, lastMode;
 
     @Before
     public void enterLevel() throws Exception {
         host = GameHost.get();
+        st = Settings.inst();
+        scores = st.getLevelData("stage1").clone();
+        stars = st.getLevelData("stage1star").clone();
+        gold = st.getSumGold();
+        lastMode = st.getLastMode();
         waitFor("a menu", () -> screenIs(BeginScreen.class) || screenIs(ModeScreen.class));
         if (screenIs(BeginScreen.class)) tapUntil(240, 369, ModeScreen.class);
         tapUntil(157, 542, LevelScreen.class);
@@ -40,13 +57,26 @@ public class ZFQGameScreenTest {
         screen = (ZFQGameScreen) host.game().getScreen();
         bridge = (ZFQEngineBridge) field(screen, "bridge");
         frog = (ZFQFrog) field(screen, "frog");
+        pass = (ZFQGamePassScreen) field(screen, "passScreen");
         waitFor("a chain", () -> balls().size() >= 5);
     }
 
     @After
     public void backToMenu() throws Exception {
-        screen.levelSelect();
+        if (host.game().getScreen() == screen) screen.levelSelect();
         waitFor("the stage menu", () -> screenIs(ModeScreen.class));
+        System.arraycopy(scores, 0, st.getLevelData("stage1"), 0, scores.length);
+        System.arraycopy(stars, 0, st.getLevelData("stage1star"), 0, stars.length);
+        st.SaveMode("stage1");
+        st.SaveMode("stage1star");
+        st.subGold(st.getSumGold() - gold);
+        ((Preferences) ReflectionHelpers.getField(st, "prefs")).putInteger("lastMode", lastMode).flush();
+    }
+
+    /** Waits until the pass screen's buttons have landed. */
+    void buttonsLanded() {
+        Actor retry = (Actor) field(pass, "retry");
+        waitFor("the buttons", () -> retry.isVisible() && !retry.hasActions());
     }
 
     /** Taps x, y every 3 seconds (a screen still fading in takes none) until another screen shows, then waits for c. */
@@ -148,37 +178,116 @@ public class ZFQGameScreenTest {
     }
 
     @Test
-    public void theChainAtTheEndLosesTheLevel() throws Exception {
+    public void theChainAtTheEndLosesTheLevelWithoutNextAndRetryPlaysItAgain() throws Exception {
         ZFQRail rail = (ZFQRail) field(bridge.getEngineList().get(0), "rail");
         int shift = rail.getLastPos() - 2 - balls().get(balls().size() - 1).getPOS();
         for (ZFQBall b : balls()) b.setPos(b.getPOS() + shift);
         waitFor("the over screen", () -> bridge.getEngineState() == ZFQRollEngine.EngineStateEx.GameOverState);
         assertTrue(balls().isEmpty());
         waitFor("the result", () -> field(screen, "gs").toString().equals("pass"));
-        assertEquals(false, field(field(screen, "passScreen"), "sus"));
+        assertEquals(false, field(pass, "sus"));
+        buttonsLanded();
+        assertFalse(((Actor) field(pass, "next")).isVisible());
+        host.tap(320, 515);
+        assertEquals("gaming", field(screen, "gs").toString());
+        waitFor("a new chain", () -> balls().size() >= 5);
     }
 
     @Test
-    public void clearingEveryBallWinsTheLevel() throws Exception {
-        Settings st = Settings.inst();
-        int[] scores = st.getLevelData("stage1").clone(), stars = st.getLevelData("stage1star").clone();
-        int gold = st.getSumGold();
-        try {
-            allOut();
-            ZFQBall current = (ZFQBall) field(frog, "current");
-            for (ZFQBall b : balls()) recolour(b, current.getId());
-            ZFQBall head = balls().get(balls().size() - 1);
-            tapWorld(head.getX(), head.getY());
-            waitFor("a pass", () -> bridge.getEngineState() == ZFQRollEngine.EngineStateEx.GamePassState);
-            assertNotEquals(0, ZFQGameStatistics.getSumScore());
-            waitFor("the result", () -> field(screen, "gs").toString().equals("pass"));
-            assertEquals(true, field(field(screen, "passScreen"), "sus"));
-        } finally {
-            System.arraycopy(scores, 0, st.getLevelData("stage1"), 0, scores.length);
-            System.arraycopy(stars, 0, st.getLevelData("stage1star"), 0, stars.length);
-            st.SaveMode("stage1");
-            st.SaveMode("stage1star");
-            st.subGold(st.getSumGold() - gold);
-        }
+    public void clearingEveryBallWinsTheLevelAndNextPlaysTheFollowingOne() throws Exception {
+        allOut();
+        ZFQBall current = (ZFQBall) field(frog, "current");
+        for (ZFQBall b : balls()) recolour(b, current.getId());
+        ZFQBall head = balls().get(balls().size() - 1);
+        tapWorld(head.getX(), head.getY());
+        waitFor("a pass", () -> bridge.getEngineState() == ZFQRollEngine.EngineStateEx.GamePassState);
+        assertNotEquals(0, ZFQGameStatistics.getSumScore());
+        waitFor("the result", () -> field(screen, "gs").toString().equals("pass"));
+        assertEquals(true, field(pass, "sus"));
+        buttonsLanded();
+        host.tap(347, 515);
+        assertEquals(2, ((ZFQLevel) field(screen, "lev")).getId());
+        assertEquals("gaming", field(screen, "gs").toString());
+    }
+
+    @Test
+    public void thePauseOverlayDropsInItsMusicSwitchIsKeptAndResumeGoesOn() throws Exception {
+        host.tap(439, 24);
+        assertEquals("pause", field(screen, "gs").toString());
+        Object layout = field(field(screen, "pauseScreen"), "uiParse");
+        waitFor("the overlay to land", () -> Gdx.input.getInputProcessor() == layout);
+        boolean music = st.musicOpen();
+        host.tap(185, 555);
+        assertEquals(!music, st.musicOpen());
+        host.tap(185, 555);
+        assertEquals(music, st.musicOpen());
+        host.tap(240, 265);
+        assertEquals("gaming", field(screen, "gs").toString());
+    }
+
+    @Test
+    public void restartFromThePauseStartsTheRailsAgainAndMenuGoesToTheStageMap() throws Exception {
+        ZFQGameStatistics.addGroup(3, 1);
+        int head = balls().get(balls().size() - 1).getPOS();
+        host.tap(439, 24);
+        waitFor("the overlay to land", () -> Gdx.input.getInputProcessor() == field(field(screen, "pauseScreen"), "uiParse"));
+        host.tap(240, 355);
+        assertEquals(0, ZFQGameStatistics.getSumScore());
+        assertTrue(balls().isEmpty() || balls().get(balls().size() - 1).getPOS() < head);
+        host.tap(439, 24);
+        waitFor("the overlay to land", () -> Gdx.input.getInputProcessor() == field(field(screen, "pauseScreen"), "uiParse"));
+        host.tap(240, 445);
+        waitFor("the stage menu", () -> screenIs(ModeScreen.class));
+    }
+
+    /** The best is saved on a pass only and when higher; stars by the level's thresholds; the frog's award as gold. */
+    @Test
+    public void aPassSavesAHigherBestItsStarsAndTheFrogsAward() throws Exception {
+        st.setLevelAndNextOpen("stage1", 0, 0);
+        ZFQGameStatistics.addGroup(40, 1);
+        int award = (int) (FrogManger.inst().getFrog().getAward() * 1200), before = st.getSumGold();
+        screen.showGamePass(false);
+        assertEquals(0, st.getLevelData("stage1")[0]);
+        assertEquals(before + award, st.getSumGold());
+        screen.showGamePass(true);
+        assertEquals(1200, st.getLevelData("stage1")[0]);
+        assertEquals(1, st.getLevelData("stage1star")[0]);
+        assertFalse(((Actor) field(pass, "record")).isVisible());
+        ZFQGameStatistics.addGroup(11, 1);
+        screen.showGamePass(true);
+        assertEquals(1530, st.getLevelData("stage1")[0]);
+        assertEquals(2, st.getLevelData("stage1star")[0]);
+        assertTrue(((Actor) field(pass, "record")).isVisible());
+        ZFQGameStatistics.reBegin();
+        ZFQGameStatistics.addGroup(3, 1);
+        screen.showGamePass(true);
+        assertEquals(1530, st.getLevelData("stage1")[0]);
+    }
+
+    @Test
+    public void theShopOpensOverThePassScreenAndClosesBackTotalOpensTheLeaderboardsHomeTheStageMap() throws Exception {
+        screen.showGamePass(false);
+        buttonsLanded();
+        Object passStage = field(pass, "stage");
+        host.tap(380, 415);
+        assertEquals(field(field(screen, "shopScreen"), "stage"), Gdx.input.getInputProcessor());
+        host.tap(425, 130);
+        assertEquals(passStage, Gdx.input.getInputProcessor());
+        boolean signedIn = host.gameCenter().isSignedIn();
+        host.tap(240, 660);
+        host.frame();
+        assertTrue(signedIn ? shadowOf(host.activity).getNextStartedActivityForResult() != null : host.gameCenter().isSignedIn());
+        host.tap(160, 515);
+        waitFor("the stage menu", () -> screenIs(ModeScreen.class));
+    }
+
+    @Test
+    public void passingAStagesLastLevelOpensTheNextStageAndNextGoesBackToTheStageMap() throws Exception {
+        ReflectionHelpers.setField(screen, "levelNum", 10);
+        screen.showGamePass(true);
+        assertTrue(st.getLastMode() >= 1);
+        buttonsLanded();
+        host.tap(347, 515);
+        waitFor("the stage menu", () -> screenIs(ModeScreen.class));
     }
 }
