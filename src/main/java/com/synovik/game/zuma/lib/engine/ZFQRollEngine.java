@@ -73,6 +73,8 @@ public class ZFQRollEngine {
 		this.trigger = trigger;
 		this.param = param;
 		this.star = star;
+		float[] p = rail.getPosition(0);
+		Tool.center(star, p[0], p[1]);
 	}
 
 	public static void resetBallPool(SimpleAssetManager assets) {
@@ -439,8 +441,6 @@ public class ZFQRollEngine {
 	 * The star where the balls come out, and the shadows of the balls shown.
 	 */
 	public void renders(SpriteBatch batch) {
-		float[] p = rail.getPosition(0);
-		Tool.center(star, p[0], p[1]);
 		star.draw(batch);
 		for (ZFQBall b : balls) {
 			if (!b.dontShow(rail.getLastPos())) {

@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.my.ui.core.tool.AnimationManager;
 import com.my.ui.core.tool.BaseAnimation;
 import com.my.ui.core.tool.SimpleAssetManager;
@@ -32,6 +33,7 @@ public class ZFQBallBlastTrigger {
 	private static final float SUN_TIME = 0.5f;
 	private static final int SUN_BALLS = 10;
 	private final SimpleAssetManager manager;
+	private final ObjectMap<String, Animation<Sprite>> animations = new ObjectMap<String, Animation<Sprite>>();
 	private MagicManger magic;
 
 	public ZFQBallBlastTrigger(SimpleAssetManager manager) {
@@ -46,13 +48,24 @@ public class ZFQBallBlastTrigger {
 	 * A chain ball goes: it bursts, and the prop it carried shows.
 	 */
 	public void blast(ZFQBall ball) {
-		add(0, new Effect(manager.getAnimation("blast"), ball.getX(), ball.getY(), 0, 0, BLAST_TIME, true));
+		add(0, new Effect(animation("blast"), ball.getX(), ball.getY(), 0, 0, BLAST_TIME, true));
 		if (ball.getPropType() != ZFQBall.PROP_TYPE.NoProp) {
 			ZFQPropAnimation a = new ZFQPropAnimation(sprite("back"), sprite("aim"), sprite("slow"), sprite("arrow"),
 					sprite("clear"), sprite("light"), sprite("pause"), sprite("bomb"));
 			a.setBall(ball.getPropType(), ball.getX(), ball.getY());
 			add(0, a);
 		}
+	}
+
+	/**
+	 * An effect's frames, made once: each draw places them anew.
+	 */
+	private Animation<Sprite> animation(String name) {
+		Animation<Sprite> a = animations.get(name);
+		if (a == null) {
+			animations.put(name, a = manager.getAnimation(name));
+		}
+		return a;
 	}
 
 	private Sprite sprite(String name) {
@@ -72,7 +85,7 @@ public class ZFQBallBlastTrigger {
 					}
 					if (!all.isEmpty()) {
 						ZFQBall b = all.get(MathUtils.random(all.size() - 1));
-						add(BURN, new Effect(manager.getAnimation("firedown"), b.getX(), 840, 0, -FIRE_SPEED,
+						add(BURN, new Effect(animation("firedown"), b.getX(), 840, 0, -FIRE_SPEED,
 								900 / FIRE_SPEED, false));
 					}
 				}
@@ -100,7 +113,7 @@ public class ZFQBallBlastTrigger {
 			for (ZFQBall b : e.getBalls()) {
 				if (b.getId() == head.getId()) {
 					struck.add(b);
-					add(0, new Effect(manager.getAnimation("lightning"), b.getX(), b.getY() + LIGHT_RISE, 0, 0, LIGHT_TIME, false));
+					add(0, new Effect(animation("lightning"), b.getX(), b.getY() + LIGHT_RISE, 0, 0, LIGHT_TIME, false));
 				}
 			}
 			magic.schedule(LIGHT_TIME, new Runnable() {
@@ -121,7 +134,7 @@ public class ZFQBallBlastTrigger {
 					final ArrayList<ZFQBall> balls = e.getBalls();
 					if (!balls.isEmpty()) {
 						ZFQBall head = balls.get(balls.size() - 1);
-						add(0, new Effect(manager.getAnimation("sun"), x, y, (head.getX() - x) / SUN_TIME,
+						add(0, new Effect(animation("sun"), x, y, (head.getX() - x) / SUN_TIME,
 								(head.getY() - y) / SUN_TIME, SUN_TIME, false));
 						magic.schedule(SUN_TIME, new Runnable() {
 							public void run() {
