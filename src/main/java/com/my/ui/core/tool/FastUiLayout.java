@@ -37,7 +37,7 @@ public class FastUiLayout extends InputAdapter {
 		});
 	}
 
-	private final SpriteBatch batch = new SpriteBatch();
+	private SpriteBatch batch;
 	private final TweenManager tweenManager = new TweenManager();
 	private final ArrayList<UiSprite> sprites = new ArrayList<UiSprite>();
 	private final Vector3 touch = new Vector3();
@@ -81,6 +81,7 @@ public class FastUiLayout extends InputAdapter {
 	 */
 	public void render(float delta) {
 		tweenManager.update(delta);
+		SpriteBatch batch = getSpriteBatch();
 		batch.setProjectionMatrix(camera.combined);
 		batch.begin();
 		for (UiSprite s : sprites) {
@@ -100,7 +101,13 @@ public class FastUiLayout extends InputAdapter {
 		}
 	}
 
+	/**
+	 * The layout's own batch, made on first use: a map layout draws only into the game's batches.
+	 */
 	public SpriteBatch getSpriteBatch() {
+		if (batch == null) {
+			batch = new SpriteBatch();
+		}
 		return batch;
 	}
 
@@ -128,7 +135,9 @@ public class FastUiLayout extends InputAdapter {
 	}
 
 	public void dispose() {
-		batch.dispose();
+		if (batch != null) {
+			batch.dispose();
+		}
 	}
 
 	private UiSprite hit(int screenX, int screenY) {

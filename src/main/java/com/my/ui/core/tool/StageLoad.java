@@ -8,7 +8,7 @@ import com.badlogic.gdx.utils.ObjectMap;
  */
 public class StageLoad {
 	private final ObjectMap<String, Object> globalAssets = new ObjectMap<String, Object>();
-	private final ObjectMap<String, Object> localAssets = new ObjectMap<String, Object>();
+	private final ObjectMap<String, SimpleAssetManager> localAssets = new ObjectMap<String, SimpleAssetManager>();
 	private final LoadListen listen;
 	private final int p1, p2;
 	private final Object obj;
@@ -32,7 +32,7 @@ public class StageLoad {
 		return globalAssets.get(name);
 	}
 
-	public Object getLocalAsset(String name) {
+	public SimpleAssetManager getLocalAsset(String name) {
 		return localAssets.get(name);
 	}
 
@@ -41,16 +41,16 @@ public class StageLoad {
 	 */
 	public boolean update() {
 		boolean done = true;
-		for (Object asset : localAssets.values()) {
-			done &= ((SimpleAssetManager) asset).update();
+		for (SimpleAssetManager asset : localAssets.values()) {
+			done &= asset.update();
 		}
 		return done;
 	}
 
 	public float getProgress() {
 		float sum = 0;
-		for (Object asset : localAssets.values()) {
-			sum += ((SimpleAssetManager) asset).getProgress();
+		for (SimpleAssetManager asset : localAssets.values()) {
+			sum += asset.getProgress();
 		}
 		return localAssets.size == 0 ? 1 : sum / localAssets.size;
 	}
