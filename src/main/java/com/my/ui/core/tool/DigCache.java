@@ -21,12 +21,19 @@ public class DigCache {
 
 	public int update(float delta, int value) {
 		for (time += delta; time >= TICK && shown != value; time -= TICK) {
-			int step = (value - shown) / size;
-			shown += step != 0 ? step : Integer.signum(value - shown);
+			shown = approach(shown, value, size);
 		}
 		if (shown == value) {
 			time = 0;
 		}
 		return shown;
+	}
+
+	/**
+	 * shown moved a size-th of the way to value, at least 1.
+	 */
+	static int approach(int shown, int value, int size) {
+		int step = (value - shown) / size;
+		return shown + (step != 0 ? step : Integer.signum(value - shown));
 	}
 }

@@ -83,8 +83,7 @@ public class SpriteFont {
 	 * One step of the count toward the number.
 	 */
 	public void update() {
-		int step = Math.max(1, Math.abs(number - shown) / 8);
-		shown = shown < number ? Math.min(number, shown + step) : Math.max(number, shown - step);
+		shown = DigCache.approach(shown, number, 8);
 	}
 
 	public void update(int number) {
