@@ -97,6 +97,7 @@ public class SpriteFont {
 
 	public void render(Batch batch, float x, float y, float alpha) {
 		String text = shown == 0 && !showZero ? "" : (zeroFill && shown < 10 && shown >= 0 ? "0" : "") + shown;
+		font.getColor().a = alpha;
 		layout.setText(font, text);
 		float pw = prefix == null ? 0 : prefix.getWidth() + 4;
 		float w = pw + layout.width;
@@ -105,7 +106,6 @@ public class SpriteFont {
 			prefix.setPosition(left, y);
 			prefix.draw(batch, alpha);
 		}
-		font.getColor().a = alpha;
 		font.draw(batch, layout, left + pw, y + font.getCapHeight());
 		font.getColor().a = 1;
 	}
