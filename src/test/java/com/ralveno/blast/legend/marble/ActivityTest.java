@@ -46,8 +46,7 @@ public class ActivityTest {
     }
 
     private void waitFor(Class<?> screen) throws Exception {
-        long end = System.nanoTime() + 60_000_000_000L;
-        while (!screen.isInstance(host.game().getScreen()) && System.nanoTime() < end) host.frame();
+        host.waitFor(screen.getSimpleName(), () -> screen.isInstance(host.game().getScreen()));
         assertEquals(screen, host.game().getScreen().getClass());
     }
 

@@ -17,7 +17,7 @@ import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.utils.BufferUtils;
 import com.badlogic.gdx.utils.ScreenUtils;
 import java.io.File;
-import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import javax.microedition.khronos.opengles.GL10;
@@ -70,17 +70,22 @@ public final class GameHost {
     }
 
     /** The activity's game (its field {@code game}). */
-    public Game game() throws Exception {
-        Field f = activity.getClass().getDeclaredField("game");
-        f.setAccessible(true);
-        return (Game) f.get(activity);
+    public Game game() {
+        return ReflectionHelpers.getField(activity, "game");
     }
 
     /** The activity's Play games sign-in (its field {@code gameCenter}). */
-    public GameCenter2 gameCenter() throws Exception {
-        Field f = activity.getClass().getDeclaredField("gameCenter");
-        f.setAccessible(true);
-        return (GameCenter2) f.get(activity);
+    public GameCenter2 gameCenter() {
+        return ReflectionHelpers.getField(activity, "gameCenter");
+    }
+
+    /** Frames until done holds; fails after 60 s. */
+    public void waitFor(String what, BooleanSupplier done) {
+        long end = System.nanoTime() + 60_000_000_000L;
+        while (!done.getAsBoolean()) {
+            if (System.nanoTime() > end) throw new AssertionError("no " + what);
+            frame();
+        }
     }
 
     /**

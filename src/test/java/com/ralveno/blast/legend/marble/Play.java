@@ -33,11 +33,7 @@ public class Play {
     @Test
     public void play() throws Exception {
         host = GameHost.get();
-        long end = System.nanoTime() + 60_000_000_000L;
-        while (!"BeginScreen".equals(screen())) {
-            if (System.nanoTime() > end) throw new AssertionError("title screen not reached, showing " + screen());
-            host.frame();
-        }
+        host.waitFor("title screen", () -> "BeginScreen".equals(screen()));
         int n = 0;
         step(n++, "start");
         String steps = System.getProperty("steps", "");
@@ -67,7 +63,7 @@ public class Play {
         host.screenshot(new File(String.format("target/play/%02d-%s.png", n, step.replaceAll("\\W+", "_"))));
     }
 
-    private String screen() throws Exception {
+    private String screen() {
         Object s = host.game().getScreen();
         return s == null ? "none" : s.getClass().getSimpleName();
     }

@@ -14,10 +14,7 @@ public class StartTest {
     @Test
     public void activityLoadsThenShowsTheTitleScreen() throws Exception {
         GameHost host = GameHost.get();
-        long end = System.nanoTime() + 60_000_000_000L;
-        while (!(host.game().getScreen() instanceof BeginScreen) && System.nanoTime() < end) {
-            host.frame();
-        }
+        host.waitFor("title screen", () -> host.game().getScreen() instanceof BeginScreen);
         assertEquals(BeginScreen.class, host.game().getScreen().getClass());
         assertNotNull(BirdZumaGame.SOUND_POOL);
     }

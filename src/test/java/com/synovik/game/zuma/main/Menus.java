@@ -9,7 +9,7 @@ import com.synovik.game.zuma.main.lev.LoadScreen;
 import com.synovik.game.zuma.main.lib.BirdZumaGame;
 import com.synovik.game.zuma.main.screen2.BeginScreen;
 import com.synovik.game.zuma.main.screen2.ModeScreen;
-import java.lang.reflect.Field;
+import org.robolectric.util.ReflectionHelpers;
 
 /** What the menu tests share: reaching a screen, private fields, putting the menus back. */
 public final class Menus {
@@ -41,32 +41,21 @@ public final class Menus {
         for (double t = 0; t < s; t += Math.min(0.05f, Gdx.graphics.getDeltaTime())) host.frame();
     }
 
-    public static <T> T waitFor(GameHost host, Class<T> type) throws Exception {
-        long end = System.nanoTime() + 60_000_000_000L;
-        while (!type.isInstance(host.game().getScreen())) {
-            if (System.nanoTime() > end) throw new AssertionError(type.getSimpleName() + " not shown");
-            host.frame();
-        }
+    public static <T> T waitFor(GameHost host, Class<T> type) {
+        host.waitFor(type.getSimpleName(), () -> type.isInstance(host.game().getScreen()));
         return type.cast(host.game().getScreen());
     }
 
-    private static Field f(Object o, String name) throws Exception {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f;
+    public static <T> T field(Object o, String name) {
+        return ReflectionHelpers.getField(o, name);
     }
 
-    @SuppressWarnings("unchecked")
-    public static <T> T field(Object o, String name) throws Exception {
-        return (T) f(o, name).get(o);
-    }
-
-    public static void set(Object o, String name, Object value) throws Exception {
-        f(o, name).set(o, value);
+    public static void set(Object o, String name, Object value) {
+        ReflectionHelpers.setField(o, name, value);
     }
 
     /** The game's own preferences (Robolectric starts each test with a new preferences cache). */
-    public static Preferences prefs() throws Exception {
+    public static Preferences prefs() {
         return field(Settings.inst(), "prefs");
     }
 

@@ -14,20 +14,12 @@ import com.synovik.game.zuma.main.screen2.BeginScreen;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class LevelScreenOldTest {
-    private static void waitFor(GameHost host, BooleanSupplier done) {
-        long end = System.nanoTime() + 60_000_000_000L;
-        while (!done.getAsBoolean() && System.nanoTime() < end) {
-            host.frame();
-        }
-    }
-
     private static void tap(GameHost host, Actor actor) {
         Vector2 at = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
         host.tap(at.x, 800 - at.y);
@@ -37,7 +29,7 @@ public class LevelScreenOldTest {
     public void levelsOpenUpToTheSavedScoresAndReturnGoesBackToTheParent() throws Exception {
         GameHost host = GameHost.get();
         BirdZumaGame game = (BirdZumaGame) host.game();
-        waitFor(host, () -> game.getScreen() instanceof BeginScreen);
+        host.waitFor("the title", () -> game.getScreen() instanceof BeginScreen);
         Screen parent = game.getScreen();
         LoadScreen loader = new LoadScreen();
         StageLoad[] done = new StageLoad[1];
@@ -71,7 +63,7 @@ public class LevelScreenOldTest {
             host.tap(392, 48);
             assertTrue(screen.back());
             host.tap(50, 50);
-            waitFor(host, () -> game.getScreen() == parent);
+            host.waitFor("the parent", () -> game.getScreen() == parent);
             assertSame(parent, game.getScreen());
         } finally {
             game.setScreen(parent);

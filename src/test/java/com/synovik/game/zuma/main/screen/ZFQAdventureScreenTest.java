@@ -12,25 +12,17 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZFQAdventureScreenTest {
-    private static void waitFor(GameHost host, BooleanSupplier done) {
-        long end = System.nanoTime() + 60_000_000_000L;
-        while (!done.getAsBoolean() && System.nanoTime() < end) {
-            host.frame();
-        }
-    }
-
     @Test
     public void mapWalksToTheSavedLevelClearsCloudsThenContinuesAndGoesBack() throws Exception {
         GameHost host = GameHost.get();
         Game game = host.game();
-        waitFor(host, () -> game.getScreen() instanceof BeginScreen);
+        host.waitFor("the title", () -> game.getScreen() instanceof BeginScreen);
         Screen before = game.getScreen();
         SimpleAssetManager assets = new SimpleAssetManager();
         assets.loadAtlas("sprite", "Adventure");
@@ -45,7 +37,7 @@ public class ZFQAdventureScreenTest {
         ZFQAdventureScreen screen = new ZFQAdventureScreen(listen, assets);
         try {
             game.setScreen(screen);
-            waitFor(host, () -> screen.colundImage[1].getColor().a == 0);
+            host.waitFor("the clouds cleared", () -> screen.colundImage[1].getColor().a == 0);
             assertEquals(73, screen.levelsArrayList.size());
             assertTrue(screen.levelsArrayList.get(30).isChecked());
             assertFalse(screen.levelsArrayList.get(31).isChecked());
@@ -53,10 +45,10 @@ public class ZFQAdventureScreenTest {
             assertEquals(1, screen.colundImage[2].getColor().a, 0);
 
             host.tap(60, 450);
-            waitFor(host, () -> calls.size() == 2);
+            host.waitFor("a second call", () -> calls.size() == 2);
             assertEquals(Arrays.asList("ScreenClickIdEvent[adventure_con, 31]", "reloadStage[adventure, 31, 0]"), calls);
             host.tap(45, 150);
-            waitFor(host, () -> calls.size() == 3);
+            host.waitFor("a third call", () -> calls.size() == 3);
             assertEquals("back", calls.get(2));
         } finally {
             game.setScreen(before);

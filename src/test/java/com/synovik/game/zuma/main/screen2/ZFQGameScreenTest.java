@@ -4,10 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static com.synovik.game.zuma.main.Menus.field;
+import static com.synovik.game.zuma.main.Menus.prefs;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.my.ui.core.tool.Settings;
 import com.ralveno.blast.legend.marble.GameHost;
@@ -20,9 +21,7 @@ import com.synovik.game.zuma.lib.frog.ZFQFrog;
 import com.synovik.game.zuma.lib.level.ZFQLevel;
 import com.synovik.game.zuma.main.lev.LevelScreen;
 import com.synovik.game.zuma.main.score.ZFQGameStatistics;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -50,7 +49,7 @@ public class ZFQGameScreenTest {
         stars = st.getLevelData("stage1star").clone();
         gold = st.getSumGold();
         lastMode = st.getLastMode();
-        waitFor("a menu", () -> screenIs(BeginScreen.class) || screenIs(ModeScreen.class));
+        host.waitFor("a menu", () -> screenIs(BeginScreen.class) || screenIs(ModeScreen.class));
         if (screenIs(BeginScreen.class)) tapUntil(240, 369, ModeScreen.class);
         tapUntil(157, 542, LevelScreen.class);
         tapUntil(240, 150, ZFQGameScreen.class);
@@ -58,25 +57,32 @@ public class ZFQGameScreenTest {
         bridge = (ZFQEngineBridge) field(screen, "bridge");
         frog = (ZFQFrog) field(screen, "frog");
         pass = (ZFQGamePassScreen) field(screen, "passScreen");
-        waitFor("a chain", () -> balls().size() >= 5);
+        host.waitFor("a chain", () -> balls().size() >= 5);
     }
 
     @After
     public void backToMenu() throws Exception {
         if (host.game().getScreen() == screen) screen.levelSelect();
-        waitFor("the stage menu", () -> screenIs(ModeScreen.class));
+        host.waitFor("the stage menu", () -> screenIs(ModeScreen.class));
         System.arraycopy(scores, 0, st.getLevelData("stage1"), 0, scores.length);
         System.arraycopy(stars, 0, st.getLevelData("stage1star"), 0, stars.length);
         st.SaveMode("stage1");
         st.SaveMode("stage1star");
         st.subGold(st.getSumGold() - gold);
-        ((Preferences) ReflectionHelpers.getField(st, "prefs")).putInteger("lastMode", lastMode).flush();
+        prefs().putInteger("lastMode", lastMode).flush();
+    }
+
+    /** Taps the pause button and waits until the overlay has landed and takes input. */
+    void pauseAndWaitForTheOverlay() {
+        host.tap(439, 24);
+        Object layout = field(field(screen, "pauseScreen"), "uiParse");
+        host.waitFor("the overlay to land", () -> Gdx.input.getInputProcessor() == layout);
     }
 
     /** Waits until the pass screen's buttons have landed. */
     void buttonsLanded() {
         Actor retry = (Actor) field(pass, "retry");
-        waitFor("the buttons", () -> retry.isVisible() && !retry.hasActions());
+        host.waitFor("the buttons", () -> retry.isVisible() && !retry.hasActions());
     }
 
     /** Taps x, y every 3 seconds (a screen still fading in takes none) until another screen shows, then waits for c. */
@@ -86,33 +92,11 @@ public class ZFQGameScreenTest {
             host.tap(x, y);
             for (long t = System.nanoTime() + 3_000_000_000L; System.nanoTime() < t && host.game().getScreen() == from;) host.frame();
         }
-        waitFor(c.getSimpleName(), () -> screenIs(c));
+        host.waitFor(c.getSimpleName(), () -> screenIs(c));
     }
 
     boolean screenIs(Class<?> c) {
-        try {
-            return c.isInstance(host.game().getScreen());
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    void waitFor(String what, BooleanSupplier done) {
-        long end = System.nanoTime() + 60_000_000_000L;
-        while (!done.getAsBoolean()) {
-            if (System.nanoTime() > end) throw new AssertionError("no " + what);
-            host.frame();
-        }
-    }
-
-    static Object field(Object o, String name) {
-        try {
-            Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return c.isInstance(host.game().getScreen());
     }
 
     ArrayList<ZFQBall> balls() {
@@ -131,7 +115,7 @@ public class ZFQGameScreenTest {
     @Test
     public void aTapOnALevelShowsTheRailWithARollingChainAndTheFrog() throws Exception {
         int head = balls().get(balls().size() - 1).getPOS();
-        waitFor("the chain rolling", () -> balls().get(balls().size() - 1).getPOS() > head + 10);
+        host.waitFor("the chain rolling", () -> balls().get(balls().size() - 1).getPOS() > head + 10);
         assertTrue(field(frog, "current") != null && field(frog, "next") != null);
     }
 
@@ -150,7 +134,7 @@ public class ZFQGameScreenTest {
         for (int i = 0; i < n; i++) recolour(balls().get(i), i == k || i == k + 1 ? current.getId() : (current.getId() + 1 + i % 2) % 3);
         ZFQBall a = balls().get(k), b = balls().get(k + 1);
         tapWorld((a.getX() + b.getX()) / 2, (a.getY() + b.getY()) / 2);
-        waitFor("a score", () -> ZFQGameStatistics.getSumScore() >= 3 * ZFQGameStatistics.BALL_SCORE);
+        host.waitFor("a score", () -> ZFQGameStatistics.getSumScore() >= 3 * ZFQGameStatistics.BALL_SCORE);
         assertTrue(balls().size() <= n - 2);
     }
 
@@ -169,11 +153,11 @@ public class ZFQGameScreenTest {
     public void theFireButtonSpendsGoldAndBurnsBalls() throws Exception {
         Settings.inst().addGold(1000);
         MagicSprite fire = (MagicSprite) field(screen, "back");
-        waitFor("the fire button", () -> !fire.isDisabled());
+        host.waitFor("the fire button", () -> !fire.isDisabled());
         int gold = Settings.inst().getSumGold(), n = balls().size();
         tapWorld(fire.getX() + fire.getWidth() / 2, fire.getY() + fire.getHeight() / 2);
         assertEquals(gold - 1000, Settings.inst().getSumGold());
-        waitFor("burnt balls", () -> balls().size() < n);
+        host.waitFor("burnt balls", () -> balls().size() < n);
         assertTrue(fire.isDisabled());
     }
 
@@ -182,15 +166,15 @@ public class ZFQGameScreenTest {
         ZFQRail rail = (ZFQRail) field(bridge.getEngineList().get(0), "rail");
         int shift = rail.getLastPos() - 2 - balls().get(balls().size() - 1).getPOS();
         for (ZFQBall b : balls()) b.setPos(b.getPOS() + shift);
-        waitFor("the over screen", () -> bridge.getEngineState() == ZFQRollEngine.EngineStateEx.GameOverState);
+        host.waitFor("the over screen", () -> bridge.getEngineState() == ZFQRollEngine.EngineStateEx.GameOverState);
         assertTrue(balls().isEmpty());
-        waitFor("the result", () -> field(screen, "gs").toString().equals("pass"));
+        host.waitFor("the result", () -> field(screen, "gs").toString().equals("pass"));
         assertEquals(false, field(pass, "sus"));
         buttonsLanded();
         assertFalse(((Actor) field(pass, "next")).isVisible());
         host.tap(320, 515);
         assertEquals("gaming", field(screen, "gs").toString());
-        waitFor("a new chain", () -> balls().size() >= 5);
+        host.waitFor("a new chain", () -> balls().size() >= 5);
     }
 
     @Test
@@ -200,9 +184,9 @@ public class ZFQGameScreenTest {
         for (ZFQBall b : balls()) recolour(b, current.getId());
         ZFQBall head = balls().get(balls().size() - 1);
         tapWorld(head.getX(), head.getY());
-        waitFor("a pass", () -> bridge.getEngineState() == ZFQRollEngine.EngineStateEx.GamePassState);
+        host.waitFor("a pass", () -> bridge.getEngineState() == ZFQRollEngine.EngineStateEx.GamePassState);
         assertNotEquals(0, ZFQGameStatistics.getSumScore());
-        waitFor("the result", () -> field(screen, "gs").toString().equals("pass"));
+        host.waitFor("the result", () -> field(screen, "gs").toString().equals("pass"));
         assertEquals(true, field(pass, "sus"));
         buttonsLanded();
         host.tap(347, 515);
@@ -212,10 +196,8 @@ public class ZFQGameScreenTest {
 
     @Test
     public void thePauseOverlayDropsInItsMusicSwitchIsKeptAndResumeGoesOn() throws Exception {
-        host.tap(439, 24);
+        pauseAndWaitForTheOverlay();
         assertEquals("pause", field(screen, "gs").toString());
-        Object layout = field(field(screen, "pauseScreen"), "uiParse");
-        waitFor("the overlay to land", () -> Gdx.input.getInputProcessor() == layout);
         boolean music = st.musicOpen();
         host.tap(185, 555);
         assertEquals(!music, st.musicOpen());
@@ -229,15 +211,13 @@ public class ZFQGameScreenTest {
     public void restartFromThePauseStartsTheRailsAgainAndMenuGoesToTheStageMap() throws Exception {
         ZFQGameStatistics.addGroup(3, 1);
         int head = balls().get(balls().size() - 1).getPOS();
-        host.tap(439, 24);
-        waitFor("the overlay to land", () -> Gdx.input.getInputProcessor() == field(field(screen, "pauseScreen"), "uiParse"));
+        pauseAndWaitForTheOverlay();
         host.tap(240, 355);
         assertEquals(0, ZFQGameStatistics.getSumScore());
         assertTrue(balls().isEmpty() || balls().get(balls().size() - 1).getPOS() < head);
-        host.tap(439, 24);
-        waitFor("the overlay to land", () -> Gdx.input.getInputProcessor() == field(field(screen, "pauseScreen"), "uiParse"));
+        pauseAndWaitForTheOverlay();
         host.tap(240, 445);
-        waitFor("the stage menu", () -> screenIs(ModeScreen.class));
+        host.waitFor("the stage menu", () -> screenIs(ModeScreen.class));
     }
 
     /** The best is saved on a pass only and when higher; stars by the level's thresholds; the frog's award as gold. */
@@ -278,7 +258,7 @@ public class ZFQGameScreenTest {
         host.frame();
         assertTrue(signedIn ? shadowOf(host.activity).getNextStartedActivityForResult() != null : host.gameCenter().isSignedIn());
         host.tap(160, 515);
-        waitFor("the stage menu", () -> screenIs(ModeScreen.class));
+        host.waitFor("the stage menu", () -> screenIs(ModeScreen.class));
     }
 
     @Test
@@ -288,6 +268,6 @@ public class ZFQGameScreenTest {
         assertTrue(st.getLastMode() >= 1);
         buttonsLanded();
         host.tap(347, 515);
-        waitFor("the stage menu", () -> screenIs(ModeScreen.class));
+        host.waitFor("the stage menu", () -> screenIs(ModeScreen.class));
     }
 }
