@@ -9,8 +9,8 @@ import com.my.ui.core.tool.Settings;
 import com.my.ui.core.tool.SimpleAssetManager;
 import com.my.ui.core.tool.StageLoad;
 import com.ralveno.blast.legend.marble.GameHost;
+import com.synovik.game.zuma.main.Menus;
 import com.synovik.game.zuma.main.lib.BirdZumaGame;
-import com.synovik.game.zuma.main.screen2.BeginScreen;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -27,9 +27,8 @@ public class LevelScreenOldTest {
 
     @Test
     public void levelsOpenUpToTheSavedScoresAndReturnGoesBackToTheParent() throws Exception {
-        GameHost host = GameHost.get();
+        GameHost host = Menus.title();
         BirdZumaGame game = (BirdZumaGame) host.game();
-        host.waitFor("the title", () -> game.getScreen() instanceof BeginScreen);
         Screen parent = game.getScreen();
         LoadScreen loader = new LoadScreen();
         StageLoad[] done = new StageLoad[1];

@@ -7,7 +7,7 @@ import com.badlogic.gdx.Screen;
 import com.my.ui.core.tool.Settings;
 import com.my.ui.core.tool.SimpleAssetManager;
 import com.ralveno.blast.legend.marble.GameHost;
-import com.synovik.game.zuma.main.screen2.BeginScreen;
+import com.synovik.game.zuma.main.Menus;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,9 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 public class ZFQAdventureScreenTest {
     @Test
     public void mapWalksToTheSavedLevelClearsCloudsThenContinuesAndGoesBack() throws Exception {
-        GameHost host = GameHost.get();
+        GameHost host = Menus.title();
         Game game = host.game();
-        host.waitFor("the title", () -> game.getScreen() instanceof BeginScreen);
         Screen before = game.getScreen();
         SimpleAssetManager assets = new SimpleAssetManager();
         assets.loadAtlas("sprite", "Adventure");
