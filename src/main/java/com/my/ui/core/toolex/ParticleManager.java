@@ -146,7 +146,7 @@ public class ParticleManager {
 	 * empty state.
 	 */
 	private void clear() {
-		for (int i = 0; i < allEffects.size; i++) {
+		for (int i = allEffects.size - 1; i >= 0; i--) {
 			removeEffect(allEffects.get(i));
 		}
 		for (MyEffectPool pool : poolMap.values()) {

@@ -33,8 +33,7 @@ public class XmlVariable {
     public void clear() {
         arraysMap.clear();
         varCache.clear();
-        expBuilder = null;
-        patArr = null;
+        expBuilder = new ExpressionBuilder("0");
     }
 
     public Array<String> getArray(String key) {

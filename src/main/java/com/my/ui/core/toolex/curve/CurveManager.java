@@ -92,6 +92,9 @@ public class CurveManager {
 				results.add(res);
 			}
 		}
+		if (points.size() > 1) {
+			results.add(new float[] {p2.x, p2.y});
+		}
 		
 		return results;
 	}

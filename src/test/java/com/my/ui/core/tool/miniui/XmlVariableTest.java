@@ -56,6 +56,16 @@ public class XmlVariableTest {
     }
 
     @Test
+    public void clearDropsVariablesAndArraysAndParsingGoesOn() {
+        vars.clear();
+        assertNull(vars.getArray("colors"));
+        assertThrows(RuntimeException.class, () -> vars.parseFormula("w"));
+        vars.parseVar(xml("<var n='4'/>"));
+        vars.parseArray(xml("<array name='a'><entry>x{n}</entry></array>"));
+        assertEquals("x4", vars.parseString("{a[n-4]}"));
+    }
+
+    @Test
     public void ifOkNeedsEveryFormulaToMatch() {
         assertTrue(vars.ifOk(xml("<if w='480' cols='3.0'/>")));
         assertFalse(vars.ifOk(xml("<if w='480' cols='4'/>")));

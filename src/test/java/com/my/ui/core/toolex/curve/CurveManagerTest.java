@@ -50,15 +50,16 @@ public class CurveManagerTest {
     }
 
     @Test
-    public void linesAreCutIntoStepsWithoutTheirLastPoint() {
+    public void linesAreCutIntoStepsUpToTheirLastPoint() {
         Vector<double[]> line = new Vector<>();
         line.add(new double[] {0, 0});
         line.add(new double[] {10, 0});
         line.add(new double[] {10, 25});
         Array<float[]> points = curves.subdivideLine(4, line);
-        assertEquals(10, points.size);
+        assertEquals(11, points.size);
         assertArrayEquals(new float[] {8, 0}, points.get(2), 0.001f);
         assertArrayEquals(new float[] {10, 0}, points.get(3), 0);
-        assertArrayEquals(new float[] {10, 24}, points.peek(), 0.001f);
+        assertArrayEquals(new float[] {10, 24}, points.get(9), 0.001f);
+        assertArrayEquals(new float[] {10, 25}, points.peek(), 0);
     }
 }
