@@ -16,6 +16,10 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.ralveno.blast.legend.marble.GameHost;
 import com.ralveno.blast.legend.marble.ZFQAppActivityBlast2;
+import com.sdk.manager.ads.container.AdLoadedListener;
+import com.sdk.manager.ads.container.UnitVideoAdsListener;
+import com.sdk.manager.ads.container.UnityAdsManager;
+import com.sdk.manager.utilities.ConstantAdIds;
 import com.sdk.manager.utilities.PrefUtils;
 import com.unity3d.ads.android.UnityAds;
 import java.util.ArrayList;
@@ -73,6 +77,29 @@ public class SdkInitializerTest {
         start(false, false, true, false);
         assertEquals(List.of("video"), UnityAds.shown);
         assertEquals(1, Chartboost.shown.size());
+    }
+
+    @Test
+    public void unitysRewardedVideoPlaysInTheRewardedZoneAndRewardsThenAVideoPlaysInTheVideoZone() {
+        List<String> ends = new ArrayList<>();
+        UnityAdsManager unity = new UnityAdsManager(new AdLoadedListener() {
+            public void onAdLoaded(String adType) { }
+            public void onAdLoadFailed(String adType) { }
+            public void onAdOpened(String adType) { }
+            public void onAdClosed(String adType) { }
+        });
+        unity.setVideoCompletedListener(new UnitVideoAdsListener() {
+            public void onVideoCompleted(boolean skipped) { ends.add("video"); }
+            public void onRewardedVideoCompleted(String itemKey, boolean skipped) { ends.add("reward " + itemKey); }
+        });
+        unity.init(activity);
+        host.frame();
+        unity.setVideoAdType(ConstantAdIds.UNITY_REWARDEDVIDEO_AD_CODE);
+        unity.showAd();
+        unity.setVideoAdType(ConstantAdIds.UNITY_VIDEO_AD_CODE);
+        unity.showAd();
+        assertEquals(List.of("rewardedVideo", "video"), UnityAds.shown);
+        assertEquals(List.of("reward rewardedVideo", "video"), ends);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.sdk.manager.ads.container;
 import android.app.Activity;
 import android.util.Log;
 
+import com.sdk.manager.utilities.ConstantAdIds;
 import com.unity3d.ads.android.IUnityAdsListener;
 import com.unity3d.ads.android.UnityAds;
 
@@ -54,10 +55,11 @@ public class UnityAdsManager extends BaseAdsManager implements IUnityAdsListener
     @Override
     public void showAd() {
         Log.i("TAG", "inside show video ad");
-        // Only "reqwarded" selects the "rewardedVideo" zone. Any other type shows in whatever zone
-        // was last set.
-        if(videoAdType.equals("reqwarded")) {
-            UnityAds.setZone("rewardedVideo");
+        // The rewarded type selects the rewarded zone; any other type shows in the video zone.
+        if(videoAdType.equals(ConstantAdIds.UNITY_REWARDEDVIDEO_AD_CODE)) {
+            UnityAds.setZone(ConstantAdIds.UNITY_REWARDEDADS_ZONE);
+        } else {
+            UnityAds.setZone(ConstantAdIds.UNITY_VIDEOADS_ZONE);
         }
         if(UnityAds.canShow()){
             Log.i("TAG", "showing video ad");
@@ -89,10 +91,10 @@ public class UnityAdsManager extends BaseAdsManager implements IUnityAdsListener
 
     @Override
     public void onVideoCompleted(String itemKey, boolean skipped) {
-        // Types other than "normal" and "reqwarded" reach neither listener method.
+        // Types other than the video and rewarded codes reach neither listener method.
         if(videoAdType.equals("normal")){
             unitVideoAdsListener.onVideoCompleted(skipped);
-        }else if(videoAdType.equals("reqwarded")){
+        }else if(videoAdType.equals(ConstantAdIds.UNITY_REWARDEDVIDEO_AD_CODE)){
             unitVideoAdsListener.onRewardedVideoCompleted(itemKey,skipped);
         }
     }
