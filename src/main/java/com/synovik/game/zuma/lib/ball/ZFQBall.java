@@ -274,6 +274,7 @@ public class ZFQBall implements Pool.Poolable{
 		ballSprite[current_frame+frame_index].setRotation(degress+180);
 	}
 	public void upateDegress(float dgs){
+		degress = dgs;
 		if(degress > 180)
 			frame_index = 4 ;
 		else 

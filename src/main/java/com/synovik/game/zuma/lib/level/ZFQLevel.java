@@ -212,7 +212,7 @@ public class ZFQLevel {
 	}
 
 	public static void setLevelPage(int value) {
-		curLevelPage = 12;
+		curLevelPage = value;
 	}
 
 	/**

@@ -110,6 +110,7 @@ public class ZFQMapRender {
 	public void dispose() {
 		jsonUiParse.dispose();
 		batch.dispose();
+		spriteBatch.dispose();
 		rails.clear();
 	}
 }

@@ -181,7 +181,10 @@ public class BirdZumaGame extends Game implements ZFQScreenListen {
 			if (newgameScreen != null) {
 				newgameScreen.dispose();
 				ZFQRollEngine.clearPool();
-				newgameScreen = null;
+				gameScreen = newgameScreen = null;
+			}
+			if (beginScreen != null) {
+				beginScreen.dispose();
 			}
 			// This local shadows the field. A fresh BeginScreen is built every time, but only
 			// value 1 calls setScreen here; 2 and every other value pass true or false to play().
@@ -215,7 +218,10 @@ public class BirdZumaGame extends Game implements ZFQScreenListen {
 					.getLocalAsset("stage");
 			ZFQRollEngine.resetBallPool(animationAssetManager);
 			ZFQBall.setBallResmanager(animationAssetManager);
-			newgameScreen = new ZFQGameScreen(BirdZumaGame.this,
+			if (newgameScreen != null) {
+				newgameScreen.dispose();
+			}
+			gameScreen = newgameScreen = new ZFQGameScreen(BirdZumaGame.this,
 					loadAssetManager, animationAssetManager, load.getP1(),
 					load.getP2(), string);
 			ZFQGamePauseScreen pause = new ZFQGamePauseScreen(loadAssetManager);

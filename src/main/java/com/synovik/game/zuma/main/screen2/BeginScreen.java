@@ -250,6 +250,7 @@ public class BeginScreen implements Screen {
 
     @Override
     public void dispose() {
-
+        stage.dispose();
+        modeScreen.dispose();
     }
 }

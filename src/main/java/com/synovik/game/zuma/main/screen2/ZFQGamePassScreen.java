@@ -244,7 +244,9 @@ public class ZFQGamePassScreen implements Screen {
 						// show increments adTimes and this resets it at 2, so an interstitial
 						// comes on every second showing.
 						if (adTimes >= 2) {
-							BirdZumaGame.actionResolver.showCpAd(1);
+							if (BirdZumaGame.actionResolver != null) {
+								BirdZumaGame.actionResolver.showCpAd(1);
+							}
 							adTimes = 0;
 						}
 						if (star1.isChecked()) {
@@ -314,7 +316,7 @@ public class ZFQGamePassScreen implements Screen {
 		int[] gs_arr = Settings.inst().getLevelData(mode);
 		int curScore = ZFQGameStatistics.getSumScore();
 
-		if (gs_arr != null && gs_arr.length > level) {
+		if (gs_arr != null && gs_arr.length >= level) {
 			best.setNumber(gs_arr[level - 1], false);
 
 			// A new best is saved only on a pass. The record badge appears only when a previous
@@ -339,6 +341,9 @@ public class ZFQGamePassScreen implements Screen {
 		// The star count is saved under the mode name plus "star".
 		Settings.inst().setLevelAndNextOpen(mode + "star", level - 1, curLevel.getStar(curScore));
 
+		star1.setChecked(false);
+		star2.setChecked(false);
+		star3.setChecked(false);
 		if (curScore >= curLevel.getS1()) {
 			star1.setChecked(true);
 			star1.addAction(ActionTool.getHeart(star1));
@@ -425,7 +430,7 @@ public class ZFQGamePassScreen implements Screen {
 			BirdZumaGame.actionResolver.showPause(); // 显示广告
 		}
 		adTimes++;
-		if (adTimes >= 3) {
+		if (adTimes >= 3 && BirdZumaGame.actionResolver != null) {
 			BirdZumaGame.actionResolver.showRate();
 		}
 		showAni();

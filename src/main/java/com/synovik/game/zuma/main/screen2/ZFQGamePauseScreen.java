@@ -87,7 +87,7 @@ public class ZFQGamePauseScreen implements Screen, UiSpriteListen {
 		}
 		// This counter is separate from the one in the pass screen.
 		adTimes++;
-		if (adTimes >= 3) {
+		if (adTimes >= 3 && BirdZumaGame.actionResolver != null) {
 			BirdZumaGame.actionResolver.showRate();
 		}
 

@@ -711,7 +711,10 @@ public class ZFQGameScreen implements Screen,ZFQEngineListen {
                 listen.reloadStage(mode,levelNum,sumLevel);
             }
             else{
+                multiplexer.removeProcessor(mapRender.getLayout());
+                mapRender.dispose();
                 createEngine(levelNum);
+                multiplexer.addProcessor(mapRender.getLayout());
                 gSound.playPathHint();
                 frog.initFrogAnimation();
                 gs = GAME_STATE.gaming;

@@ -49,10 +49,9 @@ public class ZFQPropAnimation extends BaseAnimation {
             case ClearAllColorProp:
                 propId = 4;
                 break;
-            // Returns after moving x and y but before any change to propId or propColor, so the
-            // previous prop's sprite and fade carry on.
+            // Has no sprite of its own: the one shown last (the first slot at first) is used.
             case UniversalProp:
-                return;
+                break;
             case AimProp:
                 propId = 1;
                 break;
@@ -67,10 +66,10 @@ public class ZFQPropAnimation extends BaseAnimation {
                 break;
             case ArrowBall:
                 propId = 3;
-                return;
+                break;
             case LightBall:
-                propId = 4;
-                return;
+                propId = 5;
+                break;
             default:
                 break;
         }

@@ -3,13 +3,19 @@ package com.synovik.game.zuma.main.screen2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static com.synovik.game.zuma.main.Menus.field;
 import static com.synovik.game.zuma.main.Menus.prefs;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.utils.Array;
+import com.my.ui.core.tool.ActionResolver;
 import com.my.ui.core.tool.Settings;
 import com.ralveno.blast.legend.marble.GameHost;
 import com.synovik.game.zuma.lib.ball.ZFQBall;
@@ -19,7 +25,9 @@ import com.synovik.game.zuma.lib.engine.ZFQRollEngine;
 import com.synovik.game.zuma.lib.frog.FrogManger;
 import com.synovik.game.zuma.lib.frog.ZFQFrog;
 import com.synovik.game.zuma.lib.level.ZFQLevel;
+import com.synovik.game.zuma.lib.map.ZFQMapRender;
 import com.synovik.game.zuma.main.lev.LevelScreen;
+import com.synovik.game.zuma.main.lib.BirdZumaGame;
 import com.synovik.game.zuma.main.score.ZFQGameStatistics;
 import java.util.ArrayList;
 import org.junit.After;
@@ -192,6 +200,9 @@ public class ZFQGameScreenTest {
         host.tap(347, 515);
         assertEquals(2, ((ZFQLevel) field(screen, "lev")).getId());
         assertEquals("gaming", field(screen, "gs").toString());
+        Array<InputProcessor> input = ((InputMultiplexer) field(screen, "multiplexer")).getProcessors();
+        assertEquals(2, input.size);
+        assertSame(((ZFQMapRender) field(screen, "mapRender")).getLayout(), input.peek());
     }
 
     @Test
@@ -203,6 +214,9 @@ public class ZFQGameScreenTest {
         assertEquals(!music, st.musicOpen());
         host.tap(185, 555);
         assertEquals(music, st.musicOpen());
+        ((BirdZumaGame) host.game()).ScreenClickEventId(1);
+        host.frame();
+        assertSame(screen, host.game().getScreen());
         host.tap(240, 265);
         assertEquals("gaming", field(screen, "gs").toString());
     }
@@ -242,6 +256,25 @@ public class ZFQGameScreenTest {
         ZFQGameStatistics.addGroup(3, 1);
         screen.showGamePass(true);
         assertEquals(1530, st.getLevelData("stage1")[0]);
+        assertFalse(((Button) field(pass, "star2")).isChecked());
+    }
+
+    @Test
+    public void withoutAnAdResolverPausesAndResultsShowAsOftenAsThePlayerWants() throws Exception {
+        ActionResolver resolver = BirdZumaGame.actionResolver;
+        BirdZumaGame.actionResolver = null;
+        try {
+            for (int i = 0; i < 3; i++) {
+                pauseAndWaitForTheOverlay();
+                host.tap(240, 265);
+            }
+            for (int i = 0; i < 2; i++) {
+                screen.showGamePass(false);
+                buttonsLanded();
+            }
+        } finally {
+            BirdZumaGame.actionResolver = resolver;
+        }
     }
 
     @Test
