@@ -115,6 +115,9 @@ public class BirdZumaGame extends Game implements ZFQScreenListen {
 		if (gameScreen != null) {
 			gameScreen.dispose();
 		}
+		if (beginScreen != null) {
+			beginScreen.dispose();
+		}
 		if (newLoadScreen != null) {
 			newLoadScreen.dispose();
 		}
