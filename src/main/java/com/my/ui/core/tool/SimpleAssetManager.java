@@ -79,7 +79,7 @@ public class SimpleAssetManager {
 		return new Sprite[0];
 	}
 
-	public Animation getAnimation(String name) {
+	public Animation<Sprite> getAnimation(String name) {
 		return new Animation<Sprite>(0.1f, createSprites(name));
 	}
 

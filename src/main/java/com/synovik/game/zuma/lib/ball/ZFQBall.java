@@ -69,7 +69,7 @@ public class ZFQBall implements Pool.Poolable{
 	public static final float	BALL_DIS_DOUBLE = BALL_DIS * BALL_DIS; 
 	private static final float	BOMB_RADIUS_DOUBLE = BOMB_RADIUS * BOMB_RADIUS ; 
 	private static final float LIFE_INIT = 600 ;
-	private float lifeTime = 600 ; 
+	private float lifeTime = LIFE_INIT ; 
 	private float timeBack = 0 ; 
 	public static final int BALL_FRAME_NUMBER = 90 ; //帧数
 	public static final int BALL_FRAME_NUMBER_ADD = BALL_FRAME_NUMBER+1 ; //帧数
@@ -94,7 +94,7 @@ public class ZFQBall implements Pool.Poolable{
 	public static final int FRAME_PROP_NUMBER = 4 ; 
 	private PROP_TYPE propType = PROP_TYPE.NoProp;
 	
-	private Animation propAnimation ;
+	private Animation<Sprite> propAnimation ;
 	private float animationTime = 0 ;
 	private float colorDegress = 0 ; 
 	private float propLifeTime = 0 ;
@@ -126,7 +126,7 @@ public class ZFQBall implements Pool.Poolable{
 			propType = type ; animationTime = 0 ;
 			switch(propType){
 			case UniversalProp:   //全能球
-				propAnimation = new Animation(0.1f, ballSprite[11]) ; break;
+				propAnimation = new Animation<Sprite>(0.1f, ballSprite[11]) ; break;
 			case SlowProp:
 				break ; 
 			case PauseProp:
@@ -230,14 +230,13 @@ public class ZFQBall implements Pool.Poolable{
 	
 	public void setBallXY(float [] xy, float offsetdegress){
 		x = xy[0] ; y= xy[1] ; degress = xy[2] ; 	
-		final float sx = 1f;
 		frame_index = 0;
 		for(int i = 0 ; i < BALL_FRAME_NUMBER ; i++){
 			Tool.center(ballSprite[i],x, y);
 			ballSprite[i].setRotation(degress+BALL_DEGRESS);
 			// Forcing scale 1 here undoes both the shootSize scaling and zoom1 whenever the ball
 			// is placed on the track.
-			if (ballSprite[i].getScaleX()!=sx)ballSprite[i].setScale(sx, 1);
+			if (ballSprite[i].getScaleX()!=1f)ballSprite[i].setScale(1f, 1);
 		}
 		
 		Tool.center(ballSprite[BALL_FRAME_NUMBER], x+4 , y+4) ;
@@ -279,7 +278,6 @@ public class ZFQBall implements Pool.Poolable{
 			frame_index = 4 ;
 		else 
 		    frame_index = 0 ;
-		ballSprite[current_frame+frame_index].setRotation(0);
 		ballSprite[current_frame+frame_index].setRotation(0);
 	}
 	
@@ -449,7 +447,6 @@ public class ZFQBall implements Pool.Poolable{
 	@Override
 	public void reset() {
 		propType = PROP_TYPE.NoProp; 
-		 time = 0 ; 
 		 shoot = true ; 
 		 shootSize = 1f ; 
 		 current_frame = 0 ; 
@@ -463,7 +460,7 @@ public class ZFQBall implements Pool.Poolable{
 		POS = 0 ; 
 			propLifeTime = -1 ; 
 			backCheck = false ;
-			lifeTime = 600 ; 
+			lifeTime = LIFE_INIT ; 
 	}
 	public void render(SpriteBatch spriteBatch , float stateTime ){
 		render2(spriteBatch, stateTime,false);
@@ -475,14 +472,14 @@ public class ZFQBall implements Pool.Poolable{
 			// The rotation step is per call, not per second, so the spin speed follows the frame
 			// rate.
 			animationTime += stateTime ; colorDegress+=4 ;
-			Sprite sp = (Sprite)propAnimation.getKeyFrame(animationTime, true) ;
+			Sprite sp = propAnimation.getKeyFrame(animationTime, true) ;
 			sp.setRotation(colorDegress);
 			Tool.center(sp, x,y) ;
 			sp.draw(spriteBatch);
 		}break ; 
 		case ArrowBall:{
 			animationTime += stateTime ; 
-			Sprite sp = (Sprite)propAnimation.getKeyFrame(animationTime, true) ;
+			Sprite sp = propAnimation.getKeyFrame(animationTime, true) ;
 			
 			// With the origin at (21.5, 0) and the position at x-21.5, the origin lands on the
 			// ball centre, so the sprite turns about that point.
@@ -494,7 +491,7 @@ public class ZFQBall implements Pool.Poolable{
 		}break ;
 		case FireBall:{
 			animationTime += stateTime ; 
-			Sprite sp = (Sprite)propAnimation.getKeyFrame(animationTime, true) ;
+			Sprite sp = propAnimation.getKeyFrame(animationTime, true) ;
 			sp.setOrigin(sp.getWidth()/2-1, sp.getHeight()/2);
 			Tool.center(sp, x,y) ;
 			sp.setRotation(degress+90);
@@ -502,7 +499,7 @@ public class ZFQBall implements Pool.Poolable{
 		}break ; 
 		case LightBall:{//小小Halo
 			animationTime += stateTime ;
-			Sprite sp = (Sprite)propAnimation.getKeyFrame(animationTime, true) ;
+			Sprite sp = propAnimation.getKeyFrame(animationTime, true) ;
 			Tool.center(sp, x,y) ;
 			sp.draw(spriteBatch);
 		}break ; 
@@ -542,13 +539,13 @@ public class ZFQBall implements Pool.Poolable{
 		Circle circle = new Circle();
 		circle.x = getCenterX();
 		circle.y = getCenterY();
-		circle.radius = 19f;
+		circle.radius = BALL_RADIUS;
 		return Intersector.overlaps(circle, rectangle);
 	}
 	public boolean checkBallCollision(Circle tempCircleCC){
 		tempCircle.x = getCenterX();
 		tempCircle.y = getCenterY();
-		tempCircle.radius = 19f;
+		tempCircle.radius = BALL_RADIUS;
 		return Intersector.overlaps(tempCircleCC, tempCircle);
 	}
 	
@@ -613,9 +610,9 @@ public class ZFQBall implements Pool.Poolable{
 		return dx*dx+ dy*dy;  //try approximately
 	}
 	
-	public static float distance(float xxx1,float yyy1,float xxx2,float yyy2){
-		float dx = xxx1 - xxx2 ;
-		float dy   = yyy1 - yyy2 ; 
+	public static float distance(float x1,float y1,float x2,float y2){
+		float dx = x1 - x2 ;
+		float dy   = y1 - y2 ; 
 		float dis =(float)Math.sqrt(dx*dx+ dy*dy);
 		return Math.abs(dis);
 	}
@@ -628,7 +625,7 @@ public class ZFQBall implements Pool.Poolable{
 	
 	public boolean distanceSuitableEx(ZFQBall cc ){
 		// This is true only when the balls sit exactly one ball spacing apart.
-		return (Math.abs(POS -cc.getPOS()) - ballBetweenLen)  == (float)0;
+		return (Math.abs(POS -cc.getPOS()) - ballBetweenLen)  == 0;
 	}
  
 	public float distanceDouble (float [] temp){
@@ -763,7 +760,7 @@ public class ZFQBall implements Pool.Poolable{
 	public void setX(float f){ this.x = f ; }
 	public void setY(float f){ this.y = f ; }
 	public void setPos(int pos){ this.POS = pos ; }
-	public void setSpeed(int backSteep){this.speed = backSteep;}
+	public void setSpeed(int speed){this.speed = speed;}
 	public boolean getBackFinish(){return backSteps <= 0;}
 	public void updateBallSpeedAndTime(ZFQSpeedMode engineSpeedTime){
 		this.speed = engineSpeedTime.getSpeed();
@@ -807,9 +804,9 @@ public class ZFQBall implements Pool.Poolable{
 	public boolean throughGap(){
 		return throughGap ; 
 	}
-	public boolean dontShow(int CURRENT_LIFE_BALL){
+	public boolean dontShow(int lastPos){
 		// POS 0 counts as hidden here, while isShow treats it as shown.
-		if (getPOS()<=0||getPOS()>CURRENT_LIFE_BALL){
+		if (getPOS()<=0||getPOS()>lastPos){
 			return true;
 		}
 		return false;
@@ -820,8 +817,8 @@ public class ZFQBall implements Pool.Poolable{
 	public boolean isShow(){
 		return getPOS()>=0 ;
 	}
-	public boolean intoPosition(float ENTER_DIS){
-		// ENTER_DIS is not used. This is true once POS has moved away from the value recorded by
+	public boolean intoPosition(float enterDistance){
+		// enterDistance is not used. This is true once POS has moved away from the value recorded by
 		// lockPosition.
 		return lockPos != POS ; 
 	}

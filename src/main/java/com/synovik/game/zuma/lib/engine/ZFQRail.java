@@ -2,6 +2,7 @@ package com.synovik.game.zuma.lib.engine;
 
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.MathUtils;
 import com.my.ui.core.tool.Tool;
 import com.synovik.game.zuma.lib.ball.ZFQBall;
 import com.synovik.game.zuma.lib.curve.ZFQCubic;
@@ -128,17 +129,17 @@ public class ZFQRail {
     	// an earlier one.
     	for(int i = 0;i < speedModesList.size();i++){
     		if(speedModesList.get(i).getName().equals("fast")){
-    			speedModes[3] = speedModesList.get(i);
+    			speedModes[FAST_SPEED] = speedModesList.get(i);
     		}else if(speedModesList.get(i).getName().equals("back")){
-    			speedModes[2] = speedModesList.get(i);
+    			speedModes[BACK_SPEED] = speedModesList.get(i);
     		}else if(speedModesList.get(i).getName().equals("slow")){
-    			speedModes[1] = speedModesList.get(i);
+    			speedModes[SLOW_SPEED] = speedModesList.get(i);
     		}else if(speedModesList.get(i).getName().equals("init")){
-    			speedModes[4] = speedModesList.get(i);
+    			speedModes[INIT_SPEED] = speedModesList.get(i);
     		}else if(speedModesList.get(i).getName().equals("normal")){
-    			speedModes[0] = speedModesList.get(i);
+    			speedModes[NORMAL_SPEED] = speedModesList.get(i);
     		}else if(speedModesList.get(i).getName().equals("combo")){
-    			speedModes[5] = speedModesList.get(i);
+    			speedModes[COMBO_SPEED] = speedModesList.get(i);
     		}
     	}
     }
@@ -168,8 +169,7 @@ public class ZFQRail {
     public float[] getPosition(int pos) {
     	// Returns the stored array itself, or the shared errorPos array.
     	if(pos < AnchorList.size() && pos >= 0){
-    		float temp[] = AnchorList.get(pos);
-    		return temp;
+    		return AnchorList.get(pos);
     	}else{
     		return errorPos;
     	}
@@ -190,10 +190,10 @@ public class ZFQRail {
     	// The slow zone overrides any requested index. Before initSlow, slowPos is 0, so every
     	// position counts as slow.
     	if(pos >= slowPos){
-    		return speedModes[1];
+    		return speedModes[SLOW_SPEED];
     	}
-    	if(pos <= fastPos && index == 0){
-    		return speedModes[3];
+    	if(pos <= fastPos && index == NORMAL_SPEED){
+    		return speedModes[FAST_SPEED];
     	}
 		return speedModes[index];
 	}
@@ -203,8 +203,8 @@ public class ZFQRail {
      */
     public ZFQSpeedMode getRailSpeedFormPos2(int pos,int index){
     	lastPos = pos;
-    	if(pos <= fastPos && index == 0){
-    		return speedModes[3];
+    	if(pos <= fastPos && index == NORMAL_SPEED){
+    		return speedModes[FAST_SPEED];
     	}
 		return speedModes[index];
 	}
@@ -289,7 +289,7 @@ public class ZFQRail {
 					dx		=	x2	- 	x1;
 
 					double radians	= 	Math.atan2(dy, dx);
-					double degress 	= 180.0 * radians / 3.1415927f;
+					double degress 	= 180.0 * radians / MathUtils.PI;
 					
 					int org = 0;
 
@@ -343,12 +343,12 @@ public class ZFQRail {
 	}
 
 	private void updateWarnRedPos() {
-		ArrayList<float[]> wainArrayList = getWarnPoint();
+		ArrayList<float[]> warnPoints = getWarnPoint();
 		// Wraps around to the first point. Throws if there are no warn points.
-		if (warnIndex >= wainArrayList.size()) {
+		if (warnIndex >= warnPoints.size()) {
 			warnIndex = 0;
 		}
-		float fs[] = wainArrayList.get(warnIndex);
+		float fs[] = warnPoints.get(warnIndex);
 		warnRedSprite.setRotation(fs[2]);
 		Tool.center(warnRedSprite, fs[0], fs[1]);
 		warnIndex++;
@@ -361,8 +361,8 @@ public class ZFQRail {
 	 * @param warnSprite
 	 */
 	public void buildWarnSprites(Sprite warnSprite,Sprite red){
-		ArrayList<float[]> wainArrayList = getWarnPoint();
-		for(float[] fs : wainArrayList){
+		ArrayList<float[]> warnPoints = getWarnPoint();
+		for(float[] fs : warnPoints){
 			Sprite s = new Sprite(warnSprite);
 			s.setRotation(fs[2]);
 			Tool.center(s, fs[0], fs[1]);

@@ -21,8 +21,7 @@ public class ZFQSpeedMode {
 	 */
 	public ZFQSpeedMode(String name,float turn,int speed){
 		this.speed = speed;
-		this.time = turn;
-		this.time = 1f/this.time;
+		this.time = 1f/turn;
 		this.name = name;
 	}
 	

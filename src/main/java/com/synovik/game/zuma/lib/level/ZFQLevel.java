@@ -50,7 +50,6 @@ public class ZFQLevel {
 	 */
 	private boolean createLayout(int level) {
 		id = level;
-		int onlyid = (level - 1) % curLevelPage + 1;
 		String pat = LEVEL_PATH + CURRENT_MODE + "/";
 		mapid = level;
 		stageid = CURRENT_MODE;
@@ -116,13 +115,8 @@ public class ZFQLevel {
 			int inx = 0;
 			for (Object pa : rails) {
 				Map parr = (Map) pa;
-				double yy = 0;
 				double xx = toFloat(parr.get("x"));
-				if (idx > 1) {
-					yy = toFloat(parr.get("y"));
-				} else {
-					yy = toFloat(parr.get("y"));
-				}
+				double yy = toFloat(parr.get("y"));
 				// out-of-range coordinates are stored with an offset
 				if (xx > 10000 || xx < -10000) {
 					// inx counts points within this rail, so the two offset pairs alternate by
@@ -191,8 +185,8 @@ public class ZFQLevel {
 	 */
 	private void readLayoutArray(String strFile) {
 		try {
-			InputStream f1 = Gdx.files.internal(strFile + ".json").read();
-			BufferedReader br = new BufferedReader(new InputStreamReader(f1));
+			InputStream input = Gdx.files.internal(strFile + ".json").read();
+			BufferedReader br = new BufferedReader(new InputStreamReader(input));
 			StringBuilder buffer = new StringBuilder();
 			String s;
 
@@ -201,7 +195,7 @@ public class ZFQLevel {
 			}
 			_layoutArray = ZFQJSONUtils.listFromJSONString(buffer.toString());
 			br.close();
-			f1.close();
+			input.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -219,25 +213,23 @@ public class ZFQLevel {
 	 * With 12 levels per page, levels 1 to 12 give "1" and level 13 gives "2".
 	 */
 	public static String levToStage(int level) {
-		String stage = "" + ((level - 1) / curLevelPage + 1);
-		return stage;
+		return "" + ((level - 1) / curLevelPage + 1);
 	}
 
 	public static int levidToStage(int level) {
-		int stage = ((level - 1) / curLevelPage + 1);
-		return stage;
+		return (level - 1) / curLevelPage + 1;
 	}
 
 	/**
 	 * Example: level 40 with one rail gives 40*2+70 = 150, capped to 140. Initial balls are
 	 * ebullet*0.33, truncated. Script rails give level+35, capped at 50, with 22%.
 	 */
-	public ZFQEngineParam getEngineParam(int level, int scriptrail, int ebullet, boolean challage) {
+	public ZFQEngineParam getEngineParam(int level, int scriptrail, int ebullet, boolean challenge) {
 		Map map = (Map) _layoutArray.get(0);
 		map = (Map) map.get("engine");
 
 		ZFQEngineParam reParm = new ZFQEngineParam();
-		if (challage) {
+		if (challenge) {
 			reParm.setInitBall((int) (ebullet * 0.33f));
 			reParm.setFinishBall(10000);
 		} else if (scriptrail <= 1) {
@@ -249,7 +241,7 @@ public class ZFQLevel {
 			reParm.setInitBall((int) (ebullet * 0.33f));
 			reParm.setFinishBall(sumball);
 		} else {
-			int sumball = (int) (level + 35);
+			int sumball = level + 35;
 			if (sumball > 50) {
 				sumball = 50;
 			}
