@@ -10,6 +10,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.sdk.manager.utilities.ConstantAdIds;
 
 /**
  * Wraps one AdMob banner pinned to the bottom centre. initBannerAds must run before loadAd, showAd
@@ -47,13 +48,13 @@ public class AdmobBannersManager extends BaseAdsManager {
             public void onAdFailedToLoad(int i) {
                 super.onAdFailedToLoad(i);
                 // Both callbacks report under the same "banner_ad" tag.
-                adLoadedListener.onAdLoadFailed("banner_ad");
+                adLoadedListener.onAdLoadFailed(ConstantAdIds.BANNER_AD);
             }
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
                 Log.i("TAG", "banner loaded");
-                adLoadedListener.onAdLoaded("banner_ad");
+                adLoadedListener.onAdLoaded(ConstantAdIds.BANNER_AD);
             }
         });
     }

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.sdk.manager.utilities.ConstantAdIds;
 
 /**
  * AdMob interstitial source. init must run before loadAd or showAd, since mInterstitialAd is null
@@ -28,7 +29,7 @@ public class AdmobInterstitialManager extends BaseAdsManager {
         this.mInterstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
         // Sets priority 1, while ChartBoostAdsManager.init sets 0. How these values are ranked is
         // up to the caller.
-        setPriority(1);
+        setPriority(ConstantAdIds.PRIORITY_ADMOB_INTERSTITIAL);
     }
 
     @Override
@@ -42,23 +43,23 @@ public class AdmobInterstitialManager extends BaseAdsManager {
             public void onAdFailedToLoad(int i) {
                 super.onAdFailedToLoad(i);
                 Log.i("TAG", "failed to load admob interstitial ad");
-                adLoadedListener.onAdLoadFailed("admob_interstitial_ad");
+                adLoadedListener.onAdLoadFailed(ConstantAdIds.ADMOB_INTERSTITIAL_AD);
             }
             @Override
             public void onAdOpened() {
                 super.onAdOpened();
-                adLoadedListener.onAdOpened("admob_interstitial_ad");
+                adLoadedListener.onAdOpened(ConstantAdIds.ADMOB_INTERSTITIAL_AD);
             }
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                adLoadedListener.onAdClosed("admob_interstitial_ad");
+                adLoadedListener.onAdClosed(ConstantAdIds.ADMOB_INTERSTITIAL_AD);
             }
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
                 Log.i("TAG","admob interstitial ad loaded");
-                adLoadedListener.onAdLoaded("admob_interstitial_ad");
+                adLoadedListener.onAdLoaded(ConstantAdIds.ADMOB_INTERSTITIAL_AD);
             }
         });
     }

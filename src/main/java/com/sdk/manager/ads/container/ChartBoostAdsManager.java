@@ -6,6 +6,7 @@ import android.util.Log;
 import com.chartboost.sdk.Chartboost;
 import com.chartboost.sdk.ChartboostDelegate;
 import com.chartboost.sdk.Model.CBError;
+import com.sdk.manager.utilities.ConstantAdIds;
 
 /**
  * Chartboost is driven through static calls, so its session and delegate are process-wide. Another
@@ -27,9 +28,9 @@ public class ChartBoostAdsManager extends BaseAdsManager {
     public void init(Activity activityContext) {
         Log.i("TAG","init chartboost");
         this.actContext = activityContext;
-        Chartboost.startWithAppId(activityContext,"YOUR_CHARTBOOST_APP_ID","YOUR_CHARTBOOST_APP_SIGNATURE");
+        Chartboost.startWithAppId(activityContext,ConstantAdIds.CHARTBOOST_APPID,ConstantAdIds.CHARTBOOST_APPSIG);
         Chartboost.onCreate(activityContext);
-        setPriority(0);
+        setPriority(ConstantAdIds.PRIORITY_CHARTBOOST);
         setChartboostDelegate();
     }
 
@@ -39,14 +40,14 @@ public class ChartBoostAdsManager extends BaseAdsManager {
             public void didCacheInterstitial(String location) {
                 super.didCacheInterstitial(location);
                 Log.i("TAG","Chartboost ad loaded");
-                adLoadedListener.onAdLoaded("chartboost");
+                adLoadedListener.onAdLoaded(ConstantAdIds.CHARTBOOST_AD);
             }
 
             @Override
             public void didFailToLoadInterstitial(String location, CBError.CBImpressionError error) {
                 super.didFailToLoadInterstitial(location, error);
                 Log.i("TAG","failed to load Chartboost ad");
-                adLoadedListener.onAdLoadFailed("chartboost");
+                adLoadedListener.onAdLoadFailed(ConstantAdIds.CHARTBOOST_AD);
             }
 
             // Only load success and failure reach adLoadedListener. Dismiss, close, click and

@@ -92,7 +92,7 @@ public class UnityAdsManager extends BaseAdsManager implements IUnityAdsListener
     @Override
     public void onVideoCompleted(String itemKey, boolean skipped) {
         // Types other than the video and rewarded codes reach neither listener method.
-        if(videoAdType.equals("normal")){
+        if(videoAdType.equals(ConstantAdIds.UNITY_VIDEO_AD_CODE)){
             unitVideoAdsListener.onVideoCompleted(skipped);
         }else if(videoAdType.equals(ConstantAdIds.UNITY_REWARDEDVIDEO_AD_CODE)){
             unitVideoAdsListener.onRewardedVideoCompleted(itemKey,skipped);
@@ -101,11 +101,11 @@ public class UnityAdsManager extends BaseAdsManager implements IUnityAdsListener
 
     @Override
     public void onFetchCompleted() {
-        adLoadedListener.onAdLoaded("unity_ads");
+        adLoadedListener.onAdLoaded(ConstantAdIds.UNITY_AD);
     }
 
     @Override
     public void onFetchFailed() {
-        adLoadedListener.onAdLoadFailed("unity_ads");
+        adLoadedListener.onAdLoadFailed(ConstantAdIds.UNITY_AD);
     }
 }
