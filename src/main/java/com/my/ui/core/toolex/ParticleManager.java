@@ -115,12 +115,12 @@ public class ParticleManager {
 	 */
 	public void act(float delta) {
 		for (int i = 0; i < allEffects.size; i++) {
-			MyEffectPool.MyPooledEffect effects = allEffects.get(i);
-			effects.update(delta);
-			effects.updatePos();
+			MyEffectPool.MyPooledEffect effect = allEffects.get(i);
+			effect.update(delta);
+			effect.updatePos();
 
-			if (effects.isComplete()) {
-				effects.free();
+			if (effect.isComplete()) {
+				effect.free();
 				allEffects.removeIndex(i);
 				// Step back, because removeIndex shifts the next effect into slot i and it would
 				// otherwise be skipped.
@@ -136,8 +136,8 @@ public class ParticleManager {
 	 */
 	public void draw(Batch batch) {
 		for (int i = 0; i < allEffects.size; i++) {
-			MyEffectPool.MyPooledEffect effects = allEffects.get(i);
-			effects.draw(batch);
+			MyEffectPool.MyPooledEffect effect = allEffects.get(i);
+			effect.draw(batch);
 		}
 	}
 

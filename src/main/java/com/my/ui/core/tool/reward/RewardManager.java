@@ -49,8 +49,7 @@ public class RewardManager {
 
     public int[] getData() {
 
-        int[] data = Settings.inst().getLevelData(MODE);
-        return data;
+        return Settings.inst().getLevelData(MODE);
     }
 
     public boolean shouldShow() {

@@ -13,7 +13,7 @@ import java.util.Vector;
 public class CurveManager {
 
 	public BSpline<Vector2> getCurve(String file) {
-		BSpline<Vector2> bezier = new BSpline<Vector2>();
+		BSpline<Vector2> spline = new BSpline<Vector2>();
 		JsonReader reader = new JsonReader();
 		// The file must hold a "curve" array of objects, each with x and y.
 		JsonValue jv = reader.parse(Gdx.files.internal(file)).get("curve");
@@ -25,8 +25,8 @@ public class CurveManager {
 			points[i].y = child.getFloat("y");
 		}
 		// Degree-3 open B-spline through the points in file order.
-		bezier.set(points, 3, false);
-		return bezier;
+		spline.set(points, 3, false);
+		return spline;
 	}
 	
 	public Array<float[]> getCurvePoints(String file) {
@@ -36,11 +36,11 @@ public class CurveManager {
 		Array<float[]> points = new Array<>();
 		for (int i = 0; i < jv.size; i++) {
 			JsonValue child = jv.get(i);
-			float[] dd = {
+			float[] point = {
 					child.getFloat("x"),
 					child.getFloat("y")
 			};
-			points.add(dd);
+			points.add(point);
 		}
 		return points;
 	}
@@ -52,11 +52,11 @@ public class CurveManager {
 		Vector<double[]> points = new Vector<>();
 		for (int i = 0; i < jv.size; i++) {
 			JsonValue child = jv.get(i);
-			double[] dd = {
+			double[] point = {
 					child.getFloat("x"),
 					child.getFloat("y")
 			};
-			points.add(dd);
+			points.add(point);
 		}
 		
 		return subdivideCurve(steps, points);
@@ -102,13 +102,13 @@ public class CurveManager {
 	/** 将曲线等分(仅支持三次贝瑟尔曲线) */
 	public Array<float[]> subdivideCurve(float steps, Vector<double[]> points){
 		Array<float[]> results = new Array<>();
-		double[] GX = new double[4];
-		double[] GY = new double[4];
+		double[] controlX = new double[4];
+		double[] controlY = new double[4];
 		double step = steps, len = 0;
 		double x2 = 0, y2 = 0;
 		
-		BezierCubic ySpline = new BezierCubic(BezierCubic.BEZIER_CUBIC, GY);
-		BezierCubic xSpline = new BezierCubic(BezierCubic.BEZIER_CUBIC, GX);
+		BezierCubic ySpline = new BezierCubic(BezierCubic.BEZIER_CUBIC, controlY);
+		BezierCubic xSpline = new BezierCubic(BezierCubic.BEZIER_CUBIC, controlX);
 		
 		for(int i = 0; i < points.size(); i += 3) {
 			if(points.size() - i < 4) break;
@@ -119,17 +119,17 @@ public class CurveManager {
 			double[] b = points.elementAt(i + 1);
 			double[] c = points.elementAt(i + 2);
 			double[] d = points.elementAt(i + 3);
-			GX[0] = a[0];
-			GX[1] = b[0];
-			GX[2] = c[0];
-			GX[3] = d[0];
-			GY[0] = a[1];
-			GY[1] = b[1];
-			GY[2] = c[1];
-			GY[3] = d[1];
+			controlX[0] = a[0];
+			controlX[1] = b[0];
+			controlX[2] = c[0];
+			controlX[3] = d[0];
+			controlY[0] = a[1];
+			controlY[1] = b[1];
+			controlY[2] = c[1];
+			controlY[3] = d[1];
 			
-			ySpline.reset(BezierCubic.BEZIER_CUBIC, GY);
-			xSpline.reset(BezierCubic.BEZIER_CUBIC, GX);
+			ySpline.reset(BezierCubic.BEZIER_CUBIC, controlY);
+			xSpline.reset(BezierCubic.BEZIER_CUBIC, controlX);
 			
 			// Each segment takes about 23,810 chord samples, and their lengths are summed as arc
 			// length.
