@@ -51,10 +51,10 @@ public class ZFQGameOverScreen implements Screen, UiSpriteListen {
         uiParse.setListen(this);
 
         // One left-aligned column shared by the three numbers.
-        int xx = 210;
-        gold = assetManager.getSpriteFont("SMF", xx, 365, SpriteFontShowType.LEFT);
-        score = assetManager.getSpriteFont("SSF", xx, 440,SpriteFontShowType.LEFT);
-        best = assetManager.getSpriteFont("SSF", xx, 405,SpriteFontShowType.LEFT);
+        int columnX = 210;
+        gold = assetManager.getSpriteFont("SMF", columnX, 365, SpriteFontShowType.LEFT);
+        score = assetManager.getSpriteFont("SSF", columnX, 440,SpriteFontShowType.LEFT);
+        best = assetManager.getSpriteFont("SSF", columnX, 405,SpriteFontShowType.LEFT);
     }
 
     @Override
@@ -99,9 +99,8 @@ public class ZFQGameOverScreen implements Screen, UiSpriteListen {
         }
         uiTimeline.end();
         uiTimeline.pushPause(0.1f);
-        // 8 is TweenCallback.COMPLETE. Input and ads wait for the slide-in and the 0.1 s pause
-        // after it.
-        uiTimeline.setCallbackTriggers(8)
+        // Input and ads wait for the slide-in and the 0.1 s pause after it.
+        uiTimeline.setCallbackTriggers(TweenCallback.COMPLETE)
                 .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {

@@ -54,9 +54,9 @@ public class ZFQGamePassScreen implements Screen {
 	private ImageButton star3;
 
 	int adTimes = 0;
-	private Table testTable1;
-	private Table testTable2;
-	private Table testTable3;
+	private Table starTable1;
+	private Table starTable2;
+	private Table starTable3;
 
 	private ActorSprintFont gold;
 	private ActorSprintFont score;
@@ -76,7 +76,7 @@ public class ZFQGamePassScreen implements Screen {
 	private float targetScore = 0;
 
 	private ShopScreen screen;
-	private boolean flag = false;
+	private boolean shopShown = false;
 	private boolean scorebegin = false;
 	private boolean sus = true;
 
@@ -86,7 +86,7 @@ public class ZFQGamePassScreen implements Screen {
 
 		Table mTable = new Table();
 		mTable.setBackground(sam.getDrawable("BackBlack"));
-		mTable.setBounds(0, 0, 480, 800);
+		mTable.setBounds(0, 0, CameraCenter.WIDTH, CameraCenter.HEIGHT);
 		high = sam.newImage("Game", "total");
 
 		table = new Table();
@@ -144,7 +144,7 @@ public class ZFQGamePassScreen implements Screen {
 
 			@Override
 			public void click() {
-				flag = true;
+				shopShown = true;
 				screen.setParset(ZFQGamePassScreen.this);
 				screen.show();
 				BirdZumaGame.SOUND_POOL.playSound(18);
@@ -156,51 +156,49 @@ public class ZFQGamePassScreen implements Screen {
 		imageButtonStyle.up = sam.getDrawable("Game", "star2");
 		imageButtonStyle.checked = sam.getDrawable("Game", "star1");
 
-		testTable1 = new Table();
+		starTable1 = new Table();
 
-		testTable2 = new Table();
+		starTable2 = new Table();
 
-		testTable3 = new Table();
+		starTable3 = new Table();
 
 		star1 = new ImageButton(imageButtonStyle);
-		testTable1.add(star1);
+		starTable1.add(star1);
 
 		star2 = new ImageButton(imageButtonStyle);
-		testTable2.add(star2);
+		starTable2.add(star2);
 
 		star3 = new ImageButton(imageButtonStyle);
-		testTable3.add(star3);
+		starTable3.add(star3);
 
 		// Transform must be on for setRotation to affect the table's children. Without it the side
 		// stars would draw unrotated.
-		testTable1.setTransform(true);
-		testTable1.setPosition(152, 555);
-		testTable1.setRotation(-130);
+		starTable1.setTransform(true);
+		starTable1.setPosition(152, 555);
+		starTable1.setRotation(-130);
 
-		testTable2.setTransform(true);
-		testTable2.setPosition(242, 575);
+		starTable2.setTransform(true);
+		starTable2.setPosition(242, 575);
 
-		testTable3.setTransform(true);
-		testTable3.setPosition(330, 555);
-		testTable3.setRotation(125);
+		starTable3.setTransform(true);
+		starTable3.setPosition(330, 555);
+		starTable3.setRotation(125);
 
-		table.addActor(testTable1);
-		table.addActor(testTable2);
-		table.addActor(testTable3);
+		table.addActor(starTable1);
+		table.addActor(starTable2);
+		table.addActor(starTable3);
 		// Stars are display only; their checked state marks an earned star.
 		star1.setTouchable(Touchable.disabled);
 		star2.setTouchable(Touchable.disabled);
 		star3.setTouchable(Touchable.disabled);
 
-		int xx = 210;
-		gold = sam.getSpriteFont2("SMF", 210, 365);
+		int columnX = 210;
+		gold = sam.getSpriteFont2("SMF", columnX, 365);
 		table.addActor(gold);
-		score = sam.getSpriteFont2("SSF", xx, 440);
+		score = sam.getSpriteFont2("SSF", columnX, 440);
 		table.addActor(score);
-		best = sam.getSpriteFont2("SSF", xx, 405);
+		best = sam.getSpriteFont2("SSF", columnX, 405);
 		table.addActor(best);
-		score.setShowType(ActorSprintFont.FontShowType.LEFT);
-		score.setShowType(ActorSprintFont.FontShowType.LEFT);
 		score.setShowType(ActorSprintFont.FontShowType.LEFT);
 		mTable.addActor(table);
 
@@ -250,14 +248,14 @@ public class ZFQGamePassScreen implements Screen {
 							adTimes = 0;
 						}
 						if (star1.isChecked()) {
-							testTable1.addAction(ActionTool.getPrompt(0, testTable1));
+							starTable1.addAction(ActionTool.getPrompt(0, starTable1));
 						}
 
 						if (star2.isChecked()) {
-							testTable2.addAction(ActionTool.getPrompt(0.4F, testTable2));
+							starTable2.addAction(ActionTool.getPrompt(0.4F, starTable2));
 						}
 						if (star3.isChecked()) {
-							testTable3.addAction(ActionTool.getPrompt(0.6F, testTable3));
+							starTable3.addAction(ActionTool.getPrompt(0.6F, starTable3));
 						}
 					}
 				})));
@@ -269,8 +267,8 @@ public class ZFQGamePassScreen implements Screen {
 	@Override
 	public void render(float delta) {
 		// While the shop is open it renders instead; this stage neither acts nor draws until
-		// backShop clears flag.
-		if (flag) {
+		// backShop clears shopShown.
+		if (shopShown) {
 			screen.render(delta);
 		} else {
 			stage.act(delta);
@@ -301,8 +299,8 @@ public class ZFQGamePassScreen implements Screen {
 
 	}
 
-	public void setMode(String cmode) {
-		this.mode = cmode;
+	public void setMode(String mode) {
+		this.mode = mode;
 	}
 
 	public void setLevel(int level) {
@@ -313,17 +311,17 @@ public class ZFQGamePassScreen implements Screen {
 	 * Level is 1-based: entry level-1 of the mode's array holds this level's best.
 	 */
 	private void updateScore() {
-		int[] gs_arr = Settings.inst().getLevelData(mode);
+		int[] bestScores = Settings.inst().getLevelData(mode);
 		int curScore = ZFQGameStatistics.getSumScore();
 
-		if (gs_arr != null && gs_arr.length >= level) {
-			best.setNumber(gs_arr[level - 1], false);
+		if (bestScores != null && bestScores.length >= level) {
+			best.setNumber(bestScores[level - 1], false);
 
 			// A new best is saved only on a pass. The record badge appears only when a previous
 			// best above 0 existed, so a first clear shows none.
-			if (curScore > gs_arr[level - 1] && sus) {
+			if (curScore > bestScores[level - 1] && sus) {
 				Settings.inst().setLevelAndNextOpen(mode, level - 1, curScore);
-				if (gs_arr[level - 1] > 0) {
+				if (bestScores[level - 1] > 0) {
 					record.setVisible(true);
 				}
 			} else {
@@ -360,8 +358,8 @@ public class ZFQGamePassScreen implements Screen {
 		// 0.1 and score 1234 add (int)123.4 = 123 gold.
 		gold.setNumber(Settings.inst().getSumGold(), false);
 
-		float perGoldPer = FrogManger.inst().getFrog().getAward();
-		Settings.inst().addGold((int) (perGoldPer * curScore));
+		float award = FrogManger.inst().getFrog().getAward();
+		Settings.inst().addGold((int) (award * curScore));
 		gold.setNumber(Settings.inst().getSumGold(), true);
 	}
 
@@ -382,10 +380,10 @@ public class ZFQGamePassScreen implements Screen {
 			star1.setVisible(true);
 			star2.setVisible(true);
 			star3.setVisible(true);
-			int xx = 200;
-			gold.setPosition(xx,  376);
-			score.setPosition(xx, 451);
-			best.setPosition(xx, 416);
+			int columnX = 200;
+			gold.setPosition(columnX,  376);
+			score.setPosition(columnX, 451);
+			best.setPosition(columnX, 416);
 			next.setVisible(true);
 			homex = 90;
 			nextx = 307;
@@ -404,10 +402,10 @@ public class ZFQGamePassScreen implements Screen {
 			star1.setVisible(false);
 			star2.setVisible(false);
 			star3.setVisible(false);
-			int xx = 210;
-			gold.setPosition(xx, 375);
-			score.setPosition(xx,  450);
-			best.setPosition(xx, 415);
+			int columnX = 210;
+			gold.setPosition(columnX, 375);
+			score.setPosition(columnX,  450);
+			best.setPosition(columnX, 415);
 
 		}
 	}
@@ -416,14 +414,14 @@ public class ZFQGamePassScreen implements Screen {
 	 * Returns from the shop: resumes this screen's rendering and input.
 	 */
 	public void backShop() {
-		flag = false;
+		shopShown = false;
 		Gdx.input.setInputProcessor(stage);
 	}
 
 	@Override
 	public void show() {
 		scorebegin = false;
-		flag = false;
+		shopShown = false;
 		// Input is disabled until showAni's callback restores it.
 		Gdx.input.setInputProcessor(null);
 		if (BirdZumaGame.actionResolver != null) {
@@ -498,16 +496,16 @@ public class ZFQGamePassScreen implements Screen {
 
 	}
 
-	public void setTargetScore(int score2) {
-		targetScore = score2;
+	public void setTargetScore(int targetScore) {
+		this.targetScore = targetScore;
 	}
 
-	public void setCurLevel(Level level2) {
-		curLevel = level2;
+	public void setCurLevel(Level curLevel) {
+		this.curLevel = curLevel;
 	}
 
-	public void setSumLevel(int moedLevel) {
-		sumLevel = moedLevel;
+	public void setSumLevel(int sumLevel) {
+		this.sumLevel = sumLevel;
 	}
 
 	public void setShop(ShopScreen shop) {

@@ -95,10 +95,10 @@ public class ZFQGamePauseScreen implements Screen, UiSpriteListen {
 		ArrayList<UiSprite> sprites = uiParse.getSpritesFromId(MENU_ITEM_BEGIN);
 		Timeline timeline = Timeline.createParallel();
 		for (UiSprite mySprite : sprites) {
-			// desx is the target Y. Each item starts 600 above it and falls into place.
-			float desx = mySprite.getShouldY();
-			timeline.push(Tween.to(mySprite.getShowSprite(), 3, 0.8F).target(mySprite.getX(), desx).ease(Elastic.OUT));
-			mySprite.getShowSprite().setY(600 + desx);
+			// Each item starts 600 above its target Y and falls into place.
+			float targetY = mySprite.getShouldY();
+			timeline.push(Tween.to(mySprite.getShowSprite(), 3, 0.8F).target(mySprite.getX(), targetY).ease(Elastic.OUT));
+			mySprite.getShowSprite().setY(600 + targetY);
 		}
 
 		timeline.start(uiParse.getTweenManager()).setCallbackTriggers(TweenCallback.COMPLETE)

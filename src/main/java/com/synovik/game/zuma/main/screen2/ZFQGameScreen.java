@@ -57,7 +57,7 @@ public class ZFQGameScreen implements Screen,ZFQEngineListen {
     private ZFQBallBlastTrigger ballTrigger;
     private Camera camera;
     private SpriteBatch batch;
-    private SpriteBatch[] ballBatch = new SpriteBatch[6];
+    private SpriteBatch[] ballBatch = new SpriteBatch[ZFQBall.BALLS_NUMBER];
     private ZFQLevel lev;
     private ZFQMapRender mapRender;
     private ZFQFrog frog;
@@ -100,11 +100,11 @@ public class ZFQGameScreen implements Screen,ZFQEngineListen {
 
     private ShopScreen shopScreen;
 
-    public ZFQGameScreen(ZFQScreenListen listen, SimpleAssetManager manager, SimpleAssetManager animationManager,int lv,int slv,String mode) {
+    public ZFQGameScreen(ZFQScreenListen listen, SimpleAssetManager manager, SimpleAssetManager animationManager,int lv,int sumLevel,String mode) {
         shopScreen = new ShopScreen(manager);
         this.listen = listen;
         this.initLevel = lv;
-        this.sumLevel = slv;
+        this.sumLevel = sumLevel;
         this.animationAssetManager = animationManager;
         this.mode = mode;
         camera = CameraCenter.getInstance().getCamera480();
@@ -160,7 +160,7 @@ public class ZFQGameScreen implements Screen,ZFQEngineListen {
 
         shadow = manager.createSprite("stage", "shadow");
         // Puts the shadow's top edge at y 800.
-        shadow.setPosition(0, 800 - shadow.getHeight());
+        shadow.setPosition(0, CameraCenter.HEIGHT - shadow.getHeight());
 
 
         // The saved frog choice must be set before createEngine, which applies FrogManger's
@@ -178,10 +178,10 @@ public class ZFQGameScreen implements Screen,ZFQEngineListen {
 
 
         pauseSprite = new UiSprite(manager.createSprite("stage", "pause1"));
-        UiSprite d = new UiSprite(manager.createSprite("stage", "pause1"));
+        UiSprite pausePressed = new UiSprite(manager.createSprite("stage", "pause1"));
 
 
-        pauseSprite.setClickSprite(d);
+        pauseSprite.setClickSprite(pausePressed);
 
         gSound = new ZFQMyGameSound();
 
@@ -203,7 +203,7 @@ public class ZFQGameScreen implements Screen,ZFQEngineListen {
 
 
         pauseSprite.setPosition(415, 752);
-        d.setPosition(420, 740);
+        pausePressed.setPosition(420, 740);
 
 
         scoreFont.setPosition(5, 754);
@@ -230,11 +230,11 @@ public class ZFQGameScreen implements Screen,ZFQEngineListen {
 
     }
 
-    public void createEngine(int lev) {
+    public void createEngine(int levelId) {
 
         AnimationManager.allClear();
 
-        loadLevel(lev);
+        loadLevel(levelId);
         levelFont.setNumber(this.lev.getId(),false);
 
 
@@ -253,7 +253,7 @@ public class ZFQGameScreen implements Screen,ZFQEngineListen {
 
         int gold = Settings.inst().getSumGold();
         goldFont.setNumber(gold, true);
-        ArrayList<ZFQRail> rails = this.lev.getRails(lev);
+        ArrayList<ZFQRail> rails = this.lev.getRails(levelId);
         this.mapRender = new ZFQMapRender(this, camera, assetManager, this.lev.getMapFile());
         // The ball total is summed across all rails and becomes the progress bar's full length in
         // reInitTime.
@@ -319,7 +319,7 @@ public class ZFQGameScreen implements Screen,ZFQEngineListen {
 
             bridge.update(delta);
 
-            LinkedList<BaseAnimation> animations = AnimationManager.insts(7).getAnimations();
+            LinkedList<BaseAnimation> animations = AnimationManager.insts(ZFQBallBlastTrigger.BURN).getAnimations();
             // Reset each frame, then summed over all engines. The bar shows the value passed
             // through digCache rather than the raw count.
             surplusBall = 0;
@@ -376,7 +376,7 @@ public class ZFQGameScreen implements Screen,ZFQEngineListen {
         // layer and the frog come after both passes.
         for (int ti = 1; ti <= 2; ti++) {
 
-            for (i = 0; i < 6; i++) {
+            for (i = 0; i < ZFQBall.BALLS_NUMBER; i++) {
                 ballBatch[i].begin();
                 for (int ei = 0; ei < elist.size(); ei++) {
                     ZFQRollEngine rol = elist.get(ei);
@@ -434,15 +434,15 @@ public class ZFQGameScreen implements Screen,ZFQEngineListen {
 
     }
 
-    public void showGamePass(boolean is) {
+    public void showGamePass(boolean success) {
         // The state changes before show. From the next frame render stops updating the game and
-        // draws passScreen on top. is is true for a pass and false for a loss.
+        // draws passScreen on top. success is true for a pass and false for a loss.
         gs = GAME_STATE.pass;
         passScreen.setLevel(levelNum);
         passScreen.setCurLevel(xmlLevel);
         passScreen.setSumLevel(sumLevel);
         passScreen.setShop(shopScreen);
-        passScreen.setSus(is);
+        passScreen.setSus(success);
         passScreen.setTargetScore(this.lev.getChallengeScore());
         passScreen.show();
     }
@@ -579,16 +579,16 @@ public class ZFQGameScreen implements Screen,ZFQEngineListen {
 
                 // subGold returns false when the balance is short. Nothing is fired and the button
                 // is not put into use.
-                boolean is = Settings.inst().subGold(1000);
-                if(is){
+                boolean paid = Settings.inst().subGold(1000);
+                if(paid){
                     ballTrigger.firedownScreen(bridge);
                     goldFont.setNumber(Settings.inst().getSumGold(), true);
                     back.useMagic();
                 }
             }else if(Tool.hitSprite(vec,stop.getBoundingRectangle()) && !stop.isDisabled()){
                 hit = true;
-                boolean is = Settings.inst().subGold(1200);
-                if(is){
+                boolean paid = Settings.inst().subGold(1200);
+                if(paid){
                     ballTrigger.happenLightBomb(bridge);
                     goldFont.setNumber(Settings.inst().getSumGold(), true);
                     stop.useMagic();
@@ -596,9 +596,9 @@ public class ZFQGameScreen implements Screen,ZFQEngineListen {
             }else if(Tool.hitSprite(vec,slow.getBoundingRectangle()) && !slow.isDisabled()){
                 hit = true;
 
-                boolean is = Settings.inst().subGold(1500);
+                boolean paid = Settings.inst().subGold(1500);
 
-                if(is){
+                if(paid){
                     for(int i=0;i<1;i++){
                         ballTrigger.tailTrigger(240, 400, i,bridge);
                         BirdZumaGame.SOUND_POOL.playSound(22);

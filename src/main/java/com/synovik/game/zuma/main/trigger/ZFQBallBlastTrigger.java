@@ -107,8 +107,7 @@ public class ZFQBallBlastTrigger {
 		if (head == null) {
 			return;
 		}
-		for (ZFQRollEngine e : bridge.getEngineList()) {
-			final ZFQRollEngine engine = e;
+		for (final ZFQRollEngine e : bridge.getEngineList()) {
 			final ArrayList<ZFQBall> struck = new ArrayList<ZFQBall>();
 			for (ZFQBall b : e.getBalls()) {
 				if (b.getId() == head.getId()) {
@@ -118,7 +117,7 @@ public class ZFQBallBlastTrigger {
 			}
 			magic.schedule(LIGHT_TIME, new Runnable() {
 				public void run() {
-					engine.burn(struck);
+					e.burn(struck);
 				}
 			});
 		}
@@ -151,8 +150,8 @@ public class ZFQBallBlastTrigger {
 		magic.clear();
 	}
 
-	private static void add(int manager, BaseAnimation a) {
-		AnimationManager.insts(manager).getAnimations().add(a);
+	private static void add(int list, BaseAnimation a) {
+		AnimationManager.insts(list).getAnimations().add(a);
 	}
 
 	/**
