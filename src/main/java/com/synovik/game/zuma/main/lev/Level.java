@@ -132,11 +132,11 @@ public class Level {
 	 * Only initBall and finishBall are carried into the engine parameters.
 	 */
 	public ZFQEngineParam getParm() {
-		ZFQEngineParam pram = new ZFQEngineParam();
-		pram.setInitBall(getIn());
-		pram.setFinishBall(getPs());
+		ZFQEngineParam param = new ZFQEngineParam();
+		param.setInitBall(getIn());
+		param.setFinishBall(getPs());
 		
-		return pram;
+		return param;
 	}
 
 	/**

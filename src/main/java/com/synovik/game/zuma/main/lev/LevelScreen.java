@@ -36,7 +36,7 @@ public class LevelScreen implements Screen {
 	 private ActorSprintFont gold;
 	 Table mytable;
 	 private Screen screen;
-	 private boolean flag=false;
+	 private boolean shopShown=false;
 	 BlackImage img;
 	 private SimpleAssetManager assetManager;
 	 
@@ -48,11 +48,11 @@ public class LevelScreen implements Screen {
 	 /**
 	  * The whole UI is built here, so the assets in assetManager must already be loaded.
 	  */
-	 public LevelScreen(int pageIi,BirdZumaGame game,Screen screen,String stage,int sumLev,int offlev,SimpleAssetManager assetManager,ShopScreen sop){
-		 this.shopScreen=sop;
+	 public LevelScreen(int page,BirdZumaGame game,Screen screen,String stage,int sumLev,int offlev,SimpleAssetManager assetManager,ShopScreen shopScreen){
+		 this.shopScreen=shopScreen;
 		 this.game=game;
 		 this.offlev=offlev;
-		 this.page=pageIi;
+		 this.page=page;
 		 this.stage=stage;
 		 this.sumLev=sumLev;
 		 this.screen=screen; 
@@ -132,29 +132,29 @@ public class LevelScreen implements Screen {
 			
 		Table window=new Table(); 
 		window.setBackground(assetManager.getDrawable("L"+page));
-		window.setWidth(480);
-		window.setHeight(800);
+		window.setWidth(CameraCenter.WIDTH);
+		window.setHeight(CameraCenter.HEIGHT);
 		window.add(pane).height(650).bottom();
 		window.row();
 		list.addActor(window);
 
 		Image topImage=new Image(assetManager.createSprite("LEV", "top"));
 		// Keeps the top bar 12 px below the top of the 800-px-high layout.
-		topImage.setPosition(7.5f,800f-topImage.getHeight()-12);
+		topImage.setPosition(7.5f,CameraCenter.HEIGHT-topImage.getHeight()-12);
 		list.addActor(topImage);
 		
 		
-		Image topImage1=new Image(assetManager.createSprite("LEV", stage));
-		topImage1.setPosition(0,0);
-		list.addActor(topImage1);
+		Image bottomImage=new Image(assetManager.createSprite("LEV", stage));
+		bottomImage.setPosition(0,0);
+		list.addActor(bottomImage);
 
 		
-		Image retu=new Image(assetManager.createSprite("LEV", "return"));
-    	retu.setPosition(30,728);
-    	retu.setOrigin(retu.getWidth()/2, retu.getHeight()/2);
-    	list.addActor(retu);
+		Image returnImage=new Image(assetManager.createSprite("LEV", "return"));
+    	returnImage.setPosition(30,728);
+    	returnImage.setOrigin(returnImage.getWidth()/2, returnImage.getHeight()/2);
+    	list.addActor(returnImage);
     	
-		retu.addListener(new BigClick(new OnlyClick() {
+		returnImage.addListener(new BigClick(new OnlyClick() {
 			
 			@Override
 			public void click() {
@@ -176,9 +176,9 @@ public class LevelScreen implements Screen {
 			
 			@Override
 			public void click() {
-				// While flag is set, render draws the shop after the stage, on top of it, and
+				// While shopShown is set, render draws the shop after the stage, on top of it, and
 				// back() routes to the shop. show() clears it.
-				flag=true;
+				shopShown=true;
 				shopScreen.setParset(LevelScreen.this);
 				shopScreen.show();
 				 BirdZumaGame.SOUND_POOL.playSound(18);
@@ -210,13 +210,12 @@ public class LevelScreen implements Screen {
 	public void render(float delta) {
 		list.act(delta);
 		list.draw();
-		if(flag){
+		if(shopShown){
 			shopScreen.render(delta);
 		}
 	}
 	public void updateGold(){
-		int goldAmount=Settings.inst().getSumGold();
-    	gold.setNumber(goldAmount, false);
+    	gold.setNumber(Settings.inst().getSumGold(), false);
 	}
 
 	@Override
@@ -260,7 +259,7 @@ public class LevelScreen implements Screen {
 	 */
 	@Override
 	public void show() {
-	    flag=false;
+	    shopShown=false;
 		Gdx.input.setInputProcessor(list);
 		ZFQLevel.CURRENT_MODE=page;
 		ZFQLevel.CURRENT_MODE_OFFSET=offlev;
@@ -296,7 +295,7 @@ public class LevelScreen implements Screen {
 	 * Returns true when the press closed the shop, false when the caller should handle it.
 	 */
 	public boolean back(){
-		if(flag){
+		if(shopShown){
 			shopScreen.hideme();
 			return true;
 		}
@@ -310,12 +309,12 @@ public class LevelScreen implements Screen {
 	public String getLastLevel() {
 		
 		int[] data=Settings.inst().getLevelData(stage);
-		 int index=0;
+		 int passed=0;
 		for(int i=0;i<data.length;i++){
 			 if(data[i]>0){
-				 index++;
+				 passed++;
 			 }
 		}
-		return index<10 ? "0"+index+"/"+(data.length-1) : index+"/"+(data.length-1);
+		return passed<10 ? "0"+passed+"/"+(data.length-1) : passed+"/"+(data.length-1);
 	}
 }

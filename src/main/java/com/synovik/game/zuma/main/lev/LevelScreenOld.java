@@ -36,7 +36,7 @@ public class LevelScreenOld implements Screen {
 	 private ActorSprintFont gold;
 	 Table mytable;
 	 private Screen screen;
-	 private boolean flag=false;
+	 private boolean shopShown=false;
 	 BlackImage img;
 	 private SimpleAssetManager assetManager;
 	 
@@ -48,11 +48,11 @@ public class LevelScreenOld implements Screen {
 	 /**
 	  * The UI is built in the constructor, so the assets must already be loaded.
 	  */
-	 public LevelScreenOld(int pageIi,BirdZumaGame game,Screen screen,String stage,int sumLev,int offlev,SimpleAssetManager assetManager,ShopScreen sop){
-		 this.shopScreen=sop;
+	 public LevelScreenOld(int page,BirdZumaGame game,Screen screen,String stage,int sumLev,int offlev,SimpleAssetManager assetManager,ShopScreen shopScreen){
+		 this.shopScreen=shopScreen;
 		 this.game=game;
 		 this.offlev=offlev;
-		 this.page=pageIi;
+		 this.page=page;
 		 this.stage=stage;
 		 this.sumLev=sumLev;
 		 this.screen=screen; 
@@ -131,28 +131,28 @@ public class LevelScreenOld implements Screen {
 			
 		Table window=new Table(); 
 		window.setBackground(assetManager.getDrawable("LEV", "back"));
-		window.setWidth(480);
-		window.setHeight(800);
+		window.setWidth(CameraCenter.WIDTH);
+		window.setHeight(CameraCenter.HEIGHT);
 		window.add(pane).height(650).bottom();
 		window.row();
 		list.addActor(window);
 
 		Image topImage=new Image(assetManager.createSprite("LEV", "top"));
 		// The top bar sits flush with the top edge of the 800-px layout.
-		topImage.setPosition(0,800f-topImage.getHeight());
+		topImage.setPosition(0,CameraCenter.HEIGHT-topImage.getHeight());
 		list.addActor(topImage);
 		
 		
-		Image topImage1=new Image(assetManager.createSprite("LEV", "bottom"));
-		topImage1.setPosition(0,0);
-		list.addActor(topImage1);
+		Image bottomImage=new Image(assetManager.createSprite("LEV", "bottom"));
+		bottomImage.setPosition(0,0);
+		list.addActor(bottomImage);
 
 		
-		Image retu=new Image(assetManager.createSprite("LEV", "return"));
-    	retu.setPosition(20,720);
-    	list.addActor(retu);
+		Image returnImage=new Image(assetManager.createSprite("LEV", "return"));
+    	returnImage.setPosition(20,720);
+    	list.addActor(returnImage);
     	
-		retu.addListener(new AutoClick() {
+		returnImage.addListener(new AutoClick() {
 			
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
@@ -176,7 +176,7 @@ public class LevelScreenOld implements Screen {
 			public void click() {
 				// While set, the shop renders on top of the stage and takes back presses. show()
 				// clears it.
-				flag=true;
+				shopShown=true;
 				shopScreen.setParset(LevelScreenOld.this);
 				shopScreen.show();
 			}
@@ -207,13 +207,12 @@ public class LevelScreenOld implements Screen {
 	public void render(float delta) {
 		list.act(delta);
 		list.draw();
-		if(flag){
+		if(shopShown){
 			shopScreen.render(delta);
 		}
 	}
 	public void updateGold(){
-		int goldAmount=Settings.inst().getSumGold();
-    	gold.setNumber(goldAmount, false);
+    	gold.setNumber(Settings.inst().getSumGold(), false);
 	}
 
 	@Override
@@ -257,7 +256,7 @@ public class LevelScreenOld implements Screen {
 	 */
 	@Override
 	public void show() {
-	    flag=false;
+	    shopShown=false;
 		Gdx.input.setInputProcessor(list);
 		ZFQLevel.CURRENT_MODE=page;
 		ZFQLevel.CURRENT_MODE_OFFSET=offlev;
@@ -289,7 +288,7 @@ public class LevelScreenOld implements Screen {
 	 * Returns true when the press closed the shop.
 	 */
 	public boolean back(){
-		if(flag){
+		if(shopShown){
 			shopScreen.hideme();
 			return true;
 		}

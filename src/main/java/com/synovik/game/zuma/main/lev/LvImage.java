@@ -29,7 +29,7 @@ public class LvImage extends Image {
 	/**
 	 * Flips between the two.
 	 */
-	public void fan() {
+	public void flip() {
 		setOpen(!open);
 	}
 }

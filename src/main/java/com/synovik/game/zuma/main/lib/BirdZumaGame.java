@@ -79,7 +79,7 @@ public class BirdZumaGame extends Game implements ZFQScreenListen {
 			LOAD_SIZE = 5;
 		}
 		newLoadScreen = new LoadScreen();
-		newLoadScreen.loadInit(menuloListen, 1);
+		newLoadScreen.loadInit(menuListen, 1);
 		setScreen(newLoadScreen);
 		// All modes are registered here, before the "shop" data is read below.
 		Settings.inst().setGameName(packageNameString, 100, 100);
@@ -168,7 +168,7 @@ public class BirdZumaGame extends Game implements ZFQScreenListen {
 	 * Runs when menu assets finish loading. SOUND_POOL is first assigned here, and the app-level
 	 * callback fires only on the first load.
 	 */
-	LoadListen menuloListen = new LoadListen() {
+	LoadListen menuListen = new LoadListen() {
 		@Override
 		public void loadFinish(StageLoad load) {
 			if (first) {
@@ -177,8 +177,7 @@ public class BirdZumaGame extends Game implements ZFQScreenListen {
 			}
 			SOUND_POOL = (SoundPool) load.getGlobalAsset("sound");
 			SOUND_POOL.playMusicLoop(1);
-			SimpleAssetManager menuassetManager = (SimpleAssetManager) load
-					.getLocalAsset("menu");
+			SimpleAssetManager menuassetManager = load.getLocalAsset("menu");
 			// On the way back from a game, the old game screen and the roll engine's pool are
 			// released before the menu is rebuilt.
 			if (newgameScreen != null) {
@@ -189,13 +188,13 @@ public class BirdZumaGame extends Game implements ZFQScreenListen {
 			if (beginScreen != null) {
 				beginScreen.dispose();
 			}
-			// This local shadows the field. A fresh BeginScreen is built every time, but only
-			// value 1 calls setScreen here; 2 and every other value pass true or false to play().
-			int first = load.getP2();
-			if (first == 1) {
+			// A fresh BeginScreen is built every time, but only value 1 calls setScreen here; 2 and
+			// every other value pass true or false to play().
+			int entry = load.getP2();
+			if (entry == 1) {
 				beginScreen = new BeginScreen(BirdZumaGame.this, menuassetManager);
 				setScreen(beginScreen);
-			} else if (first == 2) {
+			} else if (entry == 2) {
 				beginScreen = new BeginScreen(BirdZumaGame.this, menuassetManager);
 				beginScreen.play(true);
 			} else {
@@ -214,11 +213,9 @@ public class BirdZumaGame extends Game implements ZFQScreenListen {
 		public void loadFinish(StageLoad load) {
 			// Stops music loop 1, which the menu listener started.
 			SOUND_POOL.stopMusicLoop(1);
-			String string = load.getObj().toString();
-			SimpleAssetManager animationAssetManager = (SimpleAssetManager) load
-					.getLocalAsset("effect");
-			SimpleAssetManager loadAssetManager = (SimpleAssetManager) load
-					.getLocalAsset("stage");
+			String mode = load.getObj().toString();
+			SimpleAssetManager animationAssetManager = load.getLocalAsset("effect");
+			SimpleAssetManager loadAssetManager = load.getLocalAsset("stage");
 			ZFQRollEngine.resetBallPool(animationAssetManager);
 			ZFQBall.setBallResmanager(animationAssetManager);
 			if (newgameScreen != null) {
@@ -226,16 +223,16 @@ public class BirdZumaGame extends Game implements ZFQScreenListen {
 			}
 			gameScreen = newgameScreen = new ZFQGameScreen(BirdZumaGame.this,
 					loadAssetManager, animationAssetManager, load.getP1(),
-					load.getP2(), string);
+					load.getP2(), mode);
 			ZFQGamePauseScreen pause = new ZFQGamePauseScreen(loadAssetManager);
-			ZFQGameOverScreen gameopen = new ZFQGameOverScreen(newgameScreen,
+			ZFQGameOverScreen gameOver = new ZFQGameOverScreen(newgameScreen,
 					loadAssetManager);
-			gameopen.setMode(string);
+			gameOver.setMode(mode);
 			ZFQGamePassScreen gamepass = new ZFQGamePassScreen(newgameScreen,
 					loadAssetManager);
-			gamepass.setMode(string);
+			gamepass.setMode(mode);
 			pause.setListen(newgameScreen);
-			newgameScreen.setScreen(gameopen, pause, gamepass);
+			newgameScreen.setScreen(gameOver, pause, gamepass);
 			setScreen(newgameScreen);
 		}
 	};
@@ -251,7 +248,7 @@ public class BirdZumaGame extends Game implements ZFQScreenListen {
 				BirdZumaGame.actionResolver.notSupport();
 			}
 		} else if (name.equals("re_menu")) {
-			newLoadScreen.loadMenu(menuloListen, 0);
+			newLoadScreen.loadMenu(menuListen, 0);
 			showScreen(newLoadScreen);
 		} else if (name.equals("show_help")) {
 
@@ -311,8 +308,8 @@ public class BirdZumaGame extends Game implements ZFQScreenListen {
 		} else if (getScreen() instanceof ModeScreen) {
 			showScreen(beginScreen);
 		} else if (getScreen() instanceof LevelScreen) {
-			boolean flag = ((LevelScreen) getScreen()).back();
-			if (!flag)
+			boolean shopClosed = ((LevelScreen) getScreen()).back();
+			if (!shopClosed)
 				beginScreen.play(false);
 		} else if (getScreen() instanceof ZFQLevelScreen) {
 		} else if (getScreen() instanceof ZFQModeScreen) {
@@ -330,7 +327,7 @@ public class BirdZumaGame extends Game implements ZFQScreenListen {
 	 */
 	@Override
 	public void returnMode() {
-		newLoadScreen.loadMenu(menuloListen, 2);
+		newLoadScreen.loadMenu(menuListen, 2);
 		showScreen(newLoadScreen);
 	}
 

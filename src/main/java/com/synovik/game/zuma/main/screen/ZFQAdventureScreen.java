@@ -57,7 +57,7 @@ public class ZFQAdventureScreen implements Screen, UiSpriteListen {
 	ArrayList<ImageButton> levelsArrayList = new ArrayList<ImageButton>();
 	public void init(SimpleAssetManager resmanager) {
 		Table backTable = new Table();
-		backTable.setBounds(0, 0, 480, 800);
+		backTable.setBounds(0, 0, CameraCenter.WIDTH, CameraCenter.HEIGHT);
 		backTable.setBackground(new SpriteDrawable(resmanager.createSprite(
 				"sprite", "Adb")));
 		ImageButton m1 = new ImageButton(new SpriteDrawable(
@@ -149,27 +149,27 @@ public class ZFQAdventureScreen implements Screen, UiSpriteListen {
 		// at indices 0, 12, 24 ... 72, matching cloudLevel. The last is placed at 72*sectionLen,
 		// which never passes railLen.
 		int sectionLen = railLen / alllevel;
-		int COUNT = 11;
+		int smallCount = 11;
 		// one large marker per section followed by its small markers; the last section has only the large one
 		for (int i = 0; i < 7; i++) {
-			ImageButton sImage = new ImageButton(styleLarge);
-			stage.addActor(sImage);
+			ImageButton largeMarker = new ImageButton(styleLarge);
+			stage.addActor(largeMarker);
 			float[] pos = rail.getPosition(countLen);
 			countLen += sectionLen;
-			sImage.setPosition(pos[0], pos[1]);
-			sImage.setRotation(pos[2]);
-			levelsArrayList.add(sImage);
+			largeMarker.setPosition(pos[0], pos[1]);
+			largeMarker.setRotation(pos[2]);
+			levelsArrayList.add(largeMarker);
 			if (i == 6)
 				break;
-			for (int j = 0; j < COUNT; j++) {
-				ImageButton sImage1 = new ImageButton(styleSmall);
-				levelsArrayList.add(sImage1);
-				stage.addActor(sImage1);
+			for (int j = 0; j < smallCount; j++) {
+				ImageButton smallMarker = new ImageButton(styleSmall);
+				levelsArrayList.add(smallMarker);
+				stage.addActor(smallMarker);
 				// Each small marker takes the rotation of the position before its own.
-				sImage1.setRotation(pos[2]);
+				smallMarker.setRotation(pos[2]);
 				pos = rail.getPosition(countLen);
 				countLen += sectionLen;
-				sImage1.setPosition(pos[0], pos[1]);
+				smallMarker.setPosition(pos[0], pos[1]);
 			}
 		}
 
@@ -207,7 +207,7 @@ public class ZFQAdventureScreen implements Screen, UiSpriteListen {
 		colundImage[4]=yunImage;
 		stage.addActor(yunImage);
 	}
-	Image[] colundImage=new Image[5];
+	Image[] colundImage=new Image[cloud];
 	public void animationLevels() {
 		// Clearing first stops a later show() from stacking a second walk and pulse.
 		nowImage.clearActions();
@@ -243,20 +243,19 @@ public class ZFQAdventureScreen implements Screen, UiSpriteListen {
 	public void updateMarker() {
 		int []data=Settings.inst().getLevelData("adventure");
 		lastLevel=0;
-		boolean allfinish = false;
+		boolean foundUnfinished = false;
 		if(data.length>=1){
 			for (int i = 0 ; i < alllevel; i++) {
 				if (data[i] <= 0) {
-					allfinish = true;
+					foundUnfinished = true;
 					lastLevel=i;
 					break;
 				} 
 			}
-			if (!allfinish) {
-				lastLevel=0;
+			if (!foundUnfinished) {
 				lastLevel = 71;
 			}
-			if (lastLevel < 0 || lastLevel >= 72) {
+			if (lastLevel < 0 || lastLevel >= alllevel) {
 				lastLevel = 0;
 			}
 		}

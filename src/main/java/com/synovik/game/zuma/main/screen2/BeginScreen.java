@@ -61,7 +61,7 @@ public class BeginScreen implements Screen {
     public void init(final SimpleAssetManager assetManager){
         Image image = assetManager.newImage("BeginB");
         googleadd = assetManager.newImage("Begin","g");
-        image.setBounds(0, 0, 480, 800);
+        image.setBounds(0, 0, CameraCenter.WIDTH, CameraCenter.HEIGHT);
         title = assetManager.newImage("Begin","title",62,566);
         buttonBorder = assetManager.newImage("Begin","buttonborder",154,345);
         leaderboard = assetManager.newImage("Begin","rank",20,ry);
@@ -99,8 +99,8 @@ public class BeginScreen implements Screen {
         sound.addListener(new ClickListener(){
             @Override
             public void clicked(InputEvent event, float x, float y){
-                // fan() flips the toggle first, so the saved state is the new one.
-                sound.fan();
+                // flip() flips the toggle first, so the saved state is the new one.
+                sound.flip();
                 BirdZumaGame.SOUND_POOL.playSound(18);
                 Settings.inst().setSoundState(sound.isOpen());
             }
@@ -109,7 +109,7 @@ public class BeginScreen implements Screen {
         music.addListener(new ClickListener(){
             @Override
             public void clicked(InputEvent event, float x, float y){
-                music.fan();
+                music.flip();
                 BirdZumaGame.SOUND_POOL.playSound(18);
                 Settings.inst().setMusicState(music.isOpen());
                 // Closing music stops every track. Opening it restarts looping track 1.
@@ -155,8 +155,8 @@ public class BeginScreen implements Screen {
     /**
      * Skips the fade. The flag is set before setScreen so that ModeScreen.show reads it.
      */
-    public void play(boolean at){
-        modeScreen.setAuto(at);
+    public void play(boolean auto){
+        modeScreen.setAuto(auto);
         game.setScreen(modeScreen);
     }
 

@@ -89,7 +89,7 @@ public class ModeScreen implements Screen{
         back.setPosition(30,730);
         back.setOrigin(back.getWidth() / 2,back.getHeight() / 2);
 
-        background.setBounds(0,0,480,800);
+        background.setBounds(0,0,CameraCenter.WIDTH,CameraCenter.HEIGHT);
 
         mode1.setBounds(21,122,374,285);
         mode2.setBounds(198,235,282,263);
@@ -204,8 +204,8 @@ public class ModeScreen implements Screen{
     /**
      * Shows the last level of the chosen stage. Values outside 0 to 3 leave the text unchanged.
      */
-    public void updatefont(int m){
-        switch (m){
+    public void updatefont(int index){
+        switch (index){
             case 0:
                 levelNumber.setCacheFont(levelScreen1.getLastLevel(),1,1);
                 break;
@@ -224,9 +224,9 @@ public class ModeScreen implements Screen{
      * The label jumps at once. The pointer and prompt wait `time`, glide for 0.3 s, then resume
      * their idle animation at the new spot. The -10 keeps the prompt's offset from the pointer.
      */
-    public void moveCircle(Circle circle, float time, int m) {
+    public void moveCircle(Circle circle, float time, int index) {
         point.clearActions();
-        updatefont(m);
+        updatefont(index);
         levelNumber.updatePosition(circle.x - 20,circle.y - 40);
         point.addAction(Actions.sequence(Actions.delay(time), Actions.moveTo(circle.x, circle.y, 0.3f), ActionTool.getJump(point, circle.x, circle.y)));
         prompt.clearActions();
@@ -237,10 +237,10 @@ public class ModeScreen implements Screen{
     /**
      * Same placement as moveCircle, but it snaps with no glide.
      */
-    public void goCircle(Circle circle, int m){
+    public void goCircle(Circle circle, int index){
         point.clearActions();
         prompt.clearActions();
-        updatefont(m);
+        updatefont(index);
         levelNumber.updatePosition(circle.x - 20,circle.y - 40);
         point.setPosition(circle.x,circle.y);
         prompt.setPosition(circle.x - 10,circle.y - 10);
@@ -262,8 +262,8 @@ public class ModeScreen implements Screen{
      * Set by BeginScreen.play. It is cleared only when show actually moves the pointer.
      */
     boolean autoreturn = false;
-    public void setAuto(boolean at){
-        autoreturn = at;
+    public void setAuto(boolean auto){
+        autoreturn = auto;
     }
 
     public void updateLayout(){
