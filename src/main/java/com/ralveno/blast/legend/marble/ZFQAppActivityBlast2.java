@@ -230,7 +230,7 @@ public class ZFQAppActivityBlast2 extends AndroidApplication implements ActionRe
     /**
      * True if any network reports CONNECTED. A null or empty list gives false.
      */
-    public static boolean isConnectedTolnternet(final Context context) {
+    public static boolean isConnectedToInternet(final Context context) {
         ConnectivityManager mgr = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo[] info = mgr.getAllNetworkInfo();

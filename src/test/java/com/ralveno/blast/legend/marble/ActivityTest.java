@@ -151,12 +151,12 @@ public class ActivityTest {
     public void connectedWhenAnyNetworkIsConnected() {
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo[] all = cm.getAllNetworkInfo();
-        assertTrue(ZFQAppActivityBlast2.isConnectedTolnternet(activity));
+        assertTrue(ZFQAppActivityBlast2.isConnectedToInternet(activity));
         for (NetworkInfo i : all) {
             shadowOf(cm).setNetworkInfo(i.getType(), ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
                     i.getType(), 0, true, NetworkInfo.State.DISCONNECTED));
         }
-        assertFalse(ZFQAppActivityBlast2.isConnectedTolnternet(activity));
+        assertFalse(ZFQAppActivityBlast2.isConnectedToInternet(activity));
         for (NetworkInfo i : all) shadowOf(cm).setNetworkInfo(i.getType(), i);
     }
 }
