@@ -90,7 +90,8 @@ public final class GameHost {
 
     /**
      * Runs the main looper's messages due by now (its clock follows real time, in whole milliseconds: the rest is
-     * carried, or fast frames would stop the game's clock) and draws one frame.
+     * carried, or fast frames would stop the game's clock) and draws one frame, then flushes it as GLSurfaceView's
+     * buffer swap does: unflushed, Mesa piles frames up and then stalls a single draw call for seconds.
      */
     public void frame() {
         long ms = (System.nanoTime() - last) / 1_000_000;
@@ -98,6 +99,7 @@ public final class GameHost {
         last += ms * 1_000_000;
         uptime = SystemClock.uptimeMillis();
         graphics.onDrawFrame(gl10);
+        GL11.glFlush();
     }
 
     public void waitSeconds(double s) {

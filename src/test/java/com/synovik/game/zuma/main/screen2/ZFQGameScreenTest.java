@@ -222,7 +222,7 @@ public class ZFQGameScreenTest {
     }
 
     @Test
-    public void restartFromThePauseStartsTheRailsAgainAndMenuGoesToTheStageMap() throws Exception {
+    public void restartFromThePauseStartsTheRailsAgainMenuGoesToTheStageMapAndItsLevelListLightsAtOnce() throws Exception {
         ZFQGameStatistics.addGroup(3, 1);
         int head = balls().get(balls().size() - 1).getPOS();
         pauseAndWaitForTheOverlay();
@@ -232,6 +232,12 @@ public class ZFQGameScreenTest {
         pauseAndWaitForTheOverlay();
         host.tap(240, 445);
         host.waitFor("the stage menu", () -> screenIs(ModeScreen.class));
+        long tapped = System.nanoTime();
+        host.tap(157, 542);
+        host.waitFor("the level list lit", () -> screenIs(LevelScreen.class) && !((Actor) field(host.game().getScreen(), "img")).isVisible());
+        long ms = (System.nanoTime() - tapped) / 1_000_000;
+        host.back();
+        assertTrue("lit after " + ms + " ms", ms < 2_000);
     }
 
     /** The best is saved on a pass only and when higher; stars by the level's thresholds; the frog's award as gold. */
